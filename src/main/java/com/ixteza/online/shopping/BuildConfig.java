@@ -1,0 +1,5 @@
+package com.ixteza.online.shopping;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+}

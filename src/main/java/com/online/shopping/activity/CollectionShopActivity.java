@@ -1,0 +1,14 @@
+package com.online.shopping.activity;
+
+import com.ixteza.online.shopping.R;
+
+/**
+ * Shows only the collection_shop layout. All behaviour comes from BaseActivity.
+ */
+public class CollectionShopActivity extends BaseActivity {
+
+	@Override
+	protected int getContentViewLayout() {
+		return R.layout.collection_shop;
+	}
+}

@@ -1,0 +1,9 @@
+package com.online.shopping.bean;
+
+/**
+ * 订单商品
+ *
+ */
+public class OrderGoodsInfo {
+
+}
