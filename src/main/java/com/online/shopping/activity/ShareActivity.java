@@ -48,7 +48,7 @@ public class ShareActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		textView = (TextView) findViewById(R.id.content);
 		
-		GetCodeTask codeTask=new GetCodeTask((Context) this){
+		GetCodeTask codeTask=new GetCodeTask(this){
 
 			@Override
 			protected void onSucceed(JsonResponse<String> resp) {

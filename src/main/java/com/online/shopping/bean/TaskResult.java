@@ -1,0 +1,44 @@
+package com.online.shopping.bean;
+
+/**
+ * 任务执行结果：状态加上服务器返回（网络、解析等错误时没有返回）
+ */
+public class TaskResult<T> {
+
+	public enum Status {
+		OK, ERROR, DNS_ERROR, IO_ERROR, JSON_ERROR, INTERNAL_ERROR, UNKNOWN_ERROR;
+
+		/**
+		 * HTTP code for INTERNAL_ERROR. Kept on the constant itself, so it is shared by all tasks.
+		 */
+		private int code;
+
+		public int getCode() {
+			return code;
+		}
+
+		public void setCode(int code) {
+			this.code = code;
+		}
+	}
+
+	private Status status;
+	private JsonResponse<T> response;
+
+	public TaskResult(Status status) {
+		this.status = status;
+	}
+
+	public TaskResult(Status status, JsonResponse<T> response) {
+		this.status = status;
+		this.response = response;
+	}
+
+	public Status getStatus() {
+		return status;
+	}
+
+	public JsonResponse<T> getResponse() {
+		return response;
+	}
+}

@@ -1,0 +1,58 @@
+// Stand-in for ShareSDK's one-key share panel (cn.sharesdk.onekeyshare.OnekeyShare), not on Maven
+// Central. show() opens Android's share chooser with the title, text + url and, when the image file
+// exists, the image.
+package cn.sharesdk.onekeyshare;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import java.io.File;
+
+public class OnekeyShare {
+
+	private String title;
+	private String text;
+	private String imagePath;
+	private String url;
+
+	/** No SSO in the stand-in: nothing to disable. */
+	public void disableSSOWhenAuthorize() {
+	}
+
+	/** The chooser shows no notification: ignored. */
+	public void setNotification(int icon, String title) {
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	public void setText(String text) {
+		this.text = text;
+	}
+
+	public void setImagePath(String imagePath) {
+		this.imagePath = imagePath;
+	}
+
+	public void setUrl(String url) {
+		this.url = url;
+	}
+
+	/** Site name is shown by none of the target apps: ignored. */
+	public void setSite(String site) {
+	}
+
+	public void show(Context context) {
+		Intent intent = new Intent(Intent.ACTION_SEND);
+		intent.setType("text/plain");
+		intent.putExtra(Intent.EXTRA_SUBJECT, title);
+		intent.putExtra(Intent.EXTRA_TEXT, url == null ? text : text + " " + url);
+		if (imagePath != null && new File(imagePath).exists()) {
+			intent.setType("image/*");
+			intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(imagePath)));
+		}
+		context.startActivity(Intent.createChooser(intent, title));
+	}
+}
