@@ -1,8 +1,8 @@
 /*
  * Stands in for the app's backend server (which cannot be had) and, for the paths /geocoder/v2/
- * and /place/v2/search, for the Baidu map web service. Listens on 127.0.0.1:80; the names
- * api.shopping.example, api.shop.example, api.shop-images.example and api.map.baidu.com reach it
- * through the hosts file stubs/hosts (-Djdk.net.hosts.file).
+ * and /place/v2/search, for the Baidu map web service. Listens on port 80 of the address that
+ * api.shopping.example resolves to: the hosts file stubs/hosts (-Djdk.net.hosts.file) maps it,
+ * api.shop.example, api.shop-images.example and api.map.baidu.com to 127.0.0.1.
  */
 package stub.server;
 
@@ -45,7 +45,7 @@ public final class StubServer {
 		try (InputStream in = StubServer.class.getResourceAsStream("/catalog.json")) {
 			catalog = new String(in.readAllBytes(), UTF_8);
 			store = new Store(catalog);
-			HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 80), 50);
+			HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("api.shopping.example"), 80), 50);
 			server.createContext("/", StubServer::handle);
 			server.setExecutor(Executors.newCachedThreadPool(r -> {
 				Thread t = new Thread(r, "stub-server");
