@@ -135,8 +135,8 @@ public class HealthTipsFragment extends Fragment implements PullEventListView.Pu
 	@Override
 	public void onLoadMore() {
 		Map<String, Object> params = new HashMap<String, Object>();
-		// Sends the page index the server last returned; the reply sets the next value.
-		params.put("pageIndex", pageIndex);
+		// Asks for the page after the one the server last returned.
+		params.put("pageIndex", pageIndex + 1);
 		params.put("pageSize", pageSize);
 		params.put("tid", tid);
 		new HealthListTask(activity) {
