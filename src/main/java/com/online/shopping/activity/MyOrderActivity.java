@@ -79,14 +79,14 @@ public class MyOrderActivity extends GenericPullEventListActivity<OrderGoodsVO>{
 			}
 		});
 		
-		// Button-to-state mapping: ywc to NOPAY, psz to PAYD, wfk to SIGNED, yqx to CANCEL. Only
+		// Button-to-state mapping: ywc to SIGNED, psz to PAYD, wfk to NOPAY, yqx to CANCEL. Only
 		// the newly checked button reacts, so one switch triggers one load.
 		ywc.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				if(isChecked){
-					loadData("NOPAY");
+					loadData("SIGNED");
 				}
 			}
 		});
@@ -106,7 +106,7 @@ public class MyOrderActivity extends GenericPullEventListActivity<OrderGoodsVO>{
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				if(isChecked){
-					loadData("SIGNED");
+					loadData("NOPAY");
 				}
 			}
 		});
