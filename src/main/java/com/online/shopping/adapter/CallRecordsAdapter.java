@@ -49,7 +49,7 @@ public class CallRecordsAdapter extends GenericBaseAdapter<CallRecords> {
 		holder.btnPJ.setTag(data);
 		holder.timeTextView.setText(data.getLtime());
 		holder.nameTextView.setText(data.getLcontent());
-		holder.timeTextView.setText(data.getLtime());
+		holder.telTextView.setText(data.getPhonenum());
 		return convertView;
 	}
 
