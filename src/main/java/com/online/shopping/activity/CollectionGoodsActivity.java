@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import com.ixteza.online.shopping.R;
 import com.online.shopping.adapter.CollectionGoodsAdapter;
 import com.online.shopping.bean.Goods;
+import com.online.shopping.bean.JsonResponse;
 import com.online.shopping.json.GoodsParser;
 import com.online.shopping.json.Parser;
 import com.online.shopping.task.DeleteCollectionTask;
@@ -67,7 +68,14 @@ public class CollectionGoodsActivity extends
 	private void deleteCollection(String cid) {
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("cid", cid);
-		new DeleteCollectionTask(CollectionGoodsActivity.this).execute(params);
+		new DeleteCollectionTask(CollectionGoodsActivity.this) {
+			@Override
+			protected void onSucceed(JsonResponse<Void> response) {
+				super.onSucceed(response);
+				// Reload so the deleted item leaves the grid.
+				loadData(false);
+			}
+		}.execute(params);
 
 	}
 }
