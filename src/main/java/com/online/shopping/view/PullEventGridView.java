@@ -160,35 +160,43 @@ public class PullEventGridView extends LinearLayout {
 				&& last.getBottom() <= gridView.getHeight() - gridView.getPaddingBottom();
 	}
 
-	@Override
-	public boolean onInterceptTouchEvent(MotionEvent ev) {
-		float y = ev.getRawY();
-		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+	/** Starts a pull once a move passes the touch slop at the grid's top or bottom edge. */
+	private boolean startPull(float y) {
+		float dy = y - startY;
+		if (!headRefreshing && dy > touchSlop && gridAtTop()) {
+			mode = MODE_HEAD;
+		} else if (footEnable && !footLoading && dy < -touchSlop && gridAtBottom()) {
+			mode = MODE_FOOT;
+		}
+		if (mode != MODE_NONE) {
 			startY = y;
-			mode = MODE_NONE;
-		} else if (ev.getAction() == MotionEvent.ACTION_MOVE) {
-			float dy = y - startY;
-			if (!headRefreshing && dy > touchSlop && gridAtTop()) {
-				mode = MODE_HEAD;
-			} else if (footEnable && !footLoading && dy < -touchSlop && gridAtBottom()) {
-				mode = MODE_FOOT;
-			}
-			if (mode != MODE_NONE) {
-				startY = y;
-				return true;
-			}
+			return true;
 		}
 		return false;
 	}
 
 	@Override
+	public boolean onInterceptTouchEvent(MotionEvent ev) {
+		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+			startY = ev.getRawY();
+			mode = MODE_NONE;
+		} else if (ev.getAction() == MotionEvent.ACTION_MOVE) {
+			return startPull(ev.getRawY());
+		}
+		return false;
+	}
+
+	/** Gets the moves of a pull, and all of a touch that no child took. */
+	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
 		float pulled = (ev.getRawY() - startY) / RESISTANCE;
 		switch (ev.getAction()) {
 		case MotionEvent.ACTION_MOVE:
-			if (mode == MODE_HEAD) {
+			if (mode == MODE_NONE) {
+				startPull(ev.getRawY());
+			} else if (mode == MODE_HEAD) {
 				showHeader(pulled);
-			} else if (mode == MODE_FOOT) {
+			} else {
 				footerText.setText(-pulled > headerHeight ? R.string.pull_to_refresh_footer_release_label
 						: R.string.pull_to_refresh_footer_pull_label);
 			}
