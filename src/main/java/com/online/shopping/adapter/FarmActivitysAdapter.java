@@ -1,52 +1,20 @@
 package com.online.shopping.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.ixteza.online.shopping.R;
-import com.nostra13.universalimageloader.core.ImageLoader;
 import com.online.shopping.bean.NearActivity;
 
 /**
- * 农场详情：农场活动（网格，农场详情的 farmeractivitys）
+ * 农场详情：农场活动（网格，农场详情的 farmeractivitys），在农场商品的格子里显示活动
  */
-public class FarmActivitysAdapter extends GenericBaseAdapter<NearActivity> {
+public class FarmActivitysAdapter extends FarmGoodsAdapter {
 
 	public FarmActivitysAdapter(Context context) {
 		super(context);
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		ViewHolder holder;
-		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.details_goods_item, null);
-			holder = new ViewHolder();
-			holder.imageView = (ImageView) convertView.findViewById(R.id.image);
-			holder.nameTextView = (TextView) convertView.findViewById(R.id.name);
-			holder.priceTextView = (TextView) convertView.findViewById(R.id.price);
-			convertView.setTag(holder);
-		} else {
-			holder = (ViewHolder) convertView.getTag();
-		}
-
-		NearActivity data = list.get(position);
-		holder.nameTextView.setText(data.getAtitle());
-		holder.priceTextView.setText(String.format("￥%s", data.getMoneyper()));
-		ImageLoader.getInstance().displayImage(
-				String.format("http://api.shop-images.example/mobile/file/getImg?iid=%s", data.getApic()), holder.imageView,
-				options, animateFirstListener);
-		return convertView;
+	protected void bind(ViewHolder holder, NearActivity data) {
+		show(holder, data.getAtitle(), data.getMoneyper(), data.getApic());
 	}
-
-	static class ViewHolder {
-		private ImageView imageView;
-		private TextView nameTextView;
-		private TextView priceTextView;
-	}
-
 }

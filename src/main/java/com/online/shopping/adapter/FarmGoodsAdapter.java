@@ -34,13 +34,21 @@ public class FarmGoodsAdapter extends GenericBaseAdapter<NearActivity> {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		NearActivity data = list.get(position);
-		holder.nameTextView.setText(data.getGname());
-		holder.priceTextView.setText(String.format("￥%s", data.getGprice()));
-		ImageLoader.getInstance().displayImage(
-				String.format("http://api.shop-images.example/mobile/file/getImg?iid=%s", data.getGimg()), holder.imageView,
-				options, animateFirstListener);
+		bind(holder, list.get(position));
 		return convertView;
+	}
+
+	protected void bind(ViewHolder holder, NearActivity data) {
+		show(holder, data.getGname(), data.getGprice(), data.getGimg());
+	}
+
+	/** Fills a cell with a goods' name, price and picture. */
+	protected void show(ViewHolder holder, String name, String price, String iid) {
+		holder.nameTextView.setText(name);
+		holder.priceTextView.setText(String.format("￥%s", price));
+		ImageLoader.getInstance().displayImage(
+				String.format("http://api.shop-images.example/mobile/file/getImg?iid=%s", iid), holder.imageView,
+				options, animateFirstListener);
 	}
 
 	static class ViewHolder {
