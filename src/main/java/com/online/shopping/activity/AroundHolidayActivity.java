@@ -37,6 +37,11 @@ public class AroundHolidayActivity extends GenericPullEventListActivity<Goods> i
 
 	@Override
 	protected void onClickItem(Goods item) {
+		// As on the promotions tab: a deal with a price opens its details page.
+		if (item.getDiscountprice() > 0.00) {
+			startActivity(new Intent(this, AroundHolidayDetailsActivity.class).putExtra("gid", item.getGid()));
+			return;
+		}
 		Intent intent = new Intent(this, SPXQActivity.class);
 		intent.putExtra("gdesc", item.getGdesc());
 		startActivity(intent);

@@ -63,6 +63,7 @@ public class AroundHolidayDetailsActivity extends BaseActivity{
 	private EvaluateAdapter evaluateAdapter;
 	private Button btnBottomBuy;
 	private ImageView collectImageView;
+	private GoodsDetails mGoods = new GoodsDetails();
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -82,6 +83,7 @@ public class AroundHolidayDetailsActivity extends BaseActivity{
 	}
 	
 	private void setGoodsInfo(GoodsDetails goods){
+		mGoods = goods;
 
 		slideShowView.setImageVOList(this, goods.getPics());
 		gdesc = goods.getGdesc();
@@ -159,6 +161,8 @@ public class AroundHolidayDetailsActivity extends BaseActivity{
 			public void onClick(View v) {
 				Intent intent = new Intent(AroundHolidayDetailsActivity.this,EvaluateListActivity.class);
 				intent.putExtra("gid", gid);
+				intent.putExtra("api", "/mobile/holiday/comment");
+				intent.putExtra("listapi", "/mobile/holiday/commentlist");
 				// These are 0 if clicked before any comments have loaded.
 				intent.putExtra("commentnum", commentnum);
 				intent.putExtra("commentscore", commentscore);
@@ -230,10 +234,17 @@ public class AroundHolidayDetailsActivity extends BaseActivity{
 	}
 	
 	/**
-	 * Opens the confirm screen without passing gid or price.
+	 * Opens the confirm screen for one unit of the loaded deal.
 	 */
 	public void buy(){
 		Intent intent = new Intent(this, ConfirmActivity.class);
+		intent.putExtra("gid", gid);
+		intent.putExtra("price", mGoods.getDiscountprice());
+		intent.putExtra("oldprice", mGoods.getOriginalprice());
+		intent.putExtra("norms", mGoods.getNorms());
+		intent.putExtra("number", 1);
+		intent.putExtra("name", mGoods.getGname());
+		intent.putExtra("pic", mGoods.getGimg());
 		startActivity(intent);
 	}
 	
