@@ -185,6 +185,11 @@ public class CustomDetailsActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(CustomDetailsActivity.this, EvaluateListActivity.class);
+                intent.putExtra("gid", gid);
+                intent.putExtra("api", "/mobile/gift/comment");
+                intent.putExtra("listapi", "/mobile/gift/commentlist");
+                intent.putExtra("commentnum", commentnum);
+                intent.putExtra("commentscore", ratingBar.getRating());
                 startActivity(intent);
             }
         });
