@@ -285,6 +285,9 @@ public class XHDDetailsActivity extends BaseActivity {
 			pjTextView.setText(String.format("(%s人评价)", commentnum));
 			e.setAddtime(Constants.DF_YYYY_MM_dd_HH_mm_ss.format(new Date()));
 			evaluateAdapter.addHeader(e);
+			findViewById(R.id.separator).setVisibility(View.VISIBLE);
+			findViewById(R.id.zwpjLayout).setVisibility(View.GONE);
+			findViewById(R.id.pjLayout).setVisibility(View.VISIBLE);
 		}
 	}
 }
