@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.TabActivity;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -174,6 +173,7 @@ public class StartAndAccountJobsTest extends AppTestCase {
 		assertEquals("home", main.getTabHost().getCurrentTabTag());
 	}
 
+	/** Result of the last server call the app made: the SMS code getsms issued, which the phone then receives. */
 	private static Object lastResult;
 
 	@Test
