@@ -306,6 +306,7 @@ public class StartAndAccountJobsTest extends AppTestCase {
 		click(nick, R.id.btnRight);
 		assertEquals("昵称修改成功", toast());
 		assertTrue(nick.isFinishing());
+		assertEquals("小鲜", UserHolder.getUser().getNickname()); // the name new reviews carry
 		main.pause().resume();
 		MeActivity me = (MeActivity) main.get().getLocalActivityManager().getCurrentActivity();
 		assertEquals("小鲜", text(me, R.id.name));
@@ -337,6 +338,7 @@ public class StartAndAccountJobsTest extends AppTestCase {
 		assertEquals("上传成功", toast());
 		String pic = ShoppingPreferences.getString("pic", "");
 		assertTrue(pic.length() > 0);
+		assertEquals(pic, UserHolder.getUser().getPic()); // the avatar new reviews carry
 		assertTrue(ImageLoader.getInstance().getLoadingUriForView((ImageView) me.findViewById(R.id.avatarImage))
 				.startsWith("http://api.shop.example/mobile/file/getImg?iid=" + pic + "_"));
 		relogin(account, "secret");

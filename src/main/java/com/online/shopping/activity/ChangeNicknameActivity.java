@@ -9,6 +9,7 @@ import android.widget.Toast;
 import com.ixteza.online.shopping.R;
 import com.online.shopping.app.ShoppingPreferences;
 import com.online.shopping.bean.JsonResponse;
+import com.online.shopping.data.UserHolder;
 import com.online.shopping.task.ChangeNickNameTask;
 
 import java.util.HashMap;
@@ -83,6 +84,7 @@ public class ChangeNicknameActivity extends BaseActivity {
 				// The local copy changes only after success, so it stays in step with the server.
 				ShoppingPreferences.set("nickname",
 						nickName);
+				UserHolder.getUser().setNickname(nickName);
 				Toast.makeText(ChangeNicknameActivity.this, response.getDesc(), Toast.LENGTH_SHORT)
 				.show();
 				ChangeNicknameActivity.this.finish();

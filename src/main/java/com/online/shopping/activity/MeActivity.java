@@ -352,6 +352,7 @@ public class MeActivity extends BaseTabActivity {
 					// The new image id is saved locally before UploadHeadTask links it to the
 					// account, so it stays saved even if that call fails.
 					ShoppingPreferences.set("pic", data);
+					UserHolder.getUser().setPic(data);
 					final String pic = data;
 					Map<String, Object> params = new HashMap<>();
 					String account = ShoppingPreferences.getString("account", "");
