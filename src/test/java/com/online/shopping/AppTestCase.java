@@ -3,6 +3,7 @@ package com.online.shopping;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityGroup;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -74,6 +75,12 @@ public abstract class AppTestCase {
 
 	protected static boolean shown(Activity activity, int id) {
 		return activity.findViewById(id).getVisibility() == View.VISIBLE;
+	}
+
+	/** The page a tab host shows now, started by the host itself. */
+	@SuppressWarnings("unchecked")
+	protected static <T extends Activity> T tab(Activity host) {
+		return (T) ((ActivityGroup) host).getLocalActivityManager().getCurrentActivity();
 	}
 
 	protected static String toast() {

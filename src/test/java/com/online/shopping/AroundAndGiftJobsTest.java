@@ -83,9 +83,9 @@ public class AroundAndGiftJobsTest extends AppTestCase {
 		HomeActivity home = start(HomeActivity.class);
 		click(home, R.id.layout_play_around);
 		ActivityController<AroundPlayActivity> play = controller(next(home));
-		AroundPlayActivity host = play.get();
-		ActivityController<AroundPromotionsActivity> active = controller(tabIntent(host));
-		assertEquals(Arrays.asList("草莓采摘季特惠", "顺义有机菜园特价", "门头沟京白梨上市"), names(active.get(), R.id.listView));
+		Activity host = play.get();
+		AroundPromotionsActivity active = tab(host);
+		assertEquals(Arrays.asList("草莓采摘季特惠", "顺义有机菜园特价", "门头沟京白梨上市"), names(active, R.id.listView));
 		click(host, R.id.addressLayout);
 		Intent pick = shadowOf(host).getNextStartedActivityForResult().intent;
 		AddressSearchActivity places = start(AddressSearchActivity.class, pick);
@@ -96,19 +96,18 @@ public class AroundAndGiftJobsTest extends AppTestCase {
 		shadowOf(host).receiveResult(pick, shadowOf(places).getResultCode(), null);
 		play.pause().resume();
 		assertEquals("国贸商城", text(host, R.id.address));
-		active.pause().resume();
 		idle();
-		assertEquals(Arrays.asList("顺义有机菜园特价", "门头沟京白梨上市", "草莓采摘季特惠"), names(active.get(), R.id.listView));
-		assertTrue(rows(list(active.get(), R.id.listView), R.id.distance).get(0).matches("距离：1\\.\\d+km"));
-		tapRow(active.get(), R.id.listView, 2);
-		assertTrue(text(start(SPXQActivity.class, next(active.get())), R.id.content).contains("老品种京白梨"));
-		tapRow(active.get(), R.id.listView, 1);
-		Intent xhd = next(active.get());
+		assertEquals(Arrays.asList("顺义有机菜园特价", "门头沟京白梨上市", "草莓采摘季特惠"), names(active, R.id.listView));
+		assertTrue(rows(list(active, R.id.listView), R.id.distance).get(0).matches("距离：1\\.\\d+km"));
+		tapRow(active, R.id.listView, 2);
+		assertTrue(text(start(SPXQActivity.class, next(active)), R.id.content).contains("老品种京白梨"));
+		tapRow(active, R.id.listView, 1);
+		Intent xhd = next(active);
 		assertEquals(XHDDetailsActivity.class.getName(), xhd.getComponent().getClassName());
 		assertEquals("f2", xhd.getStringExtra("gid"));
 
 		click(host, R.id.holiday);
-		AroundHolidayActivity holiday = start(AroundHolidayActivity.class, tabIntent(host));
+		AroundHolidayActivity holiday = tab(host);
 		assertEquals(Arrays.asList("中秋采摘团", "国庆农家乐套餐", "春节年货大集"), names(holiday, R.id.listView));
 		tapRow(holiday, R.id.listView, 1);
 		Intent deal = next(holiday);
@@ -116,7 +115,7 @@ public class AroundAndGiftJobsTest extends AppTestCase {
 		assertEquals("h3", deal.getStringExtra("gid"));
 
 		click(host, R.id.farm);
-		AroundFarmActivity farm = start(AroundFarmActivity.class, tabIntent(host));
+		AroundFarmActivity farm = tab(host);
 		assertEquals("有机农场参观", names(farm, R.id.listView).get(0));
 		tapRow(farm, R.id.listView, 1);
 		assertTrue(text(start(SPXQActivity.class, next(farm)), R.id.content).contains("活动费用每人120元"));
@@ -128,7 +127,7 @@ public class AroundAndGiftJobsTest extends AppTestCase {
 	@Test
 	public void promotionAndHolidayDetailsReviewCollectAndBuy() throws Exception {
 		AroundPlayActivity play = start(AroundPlayActivity.class);
-		AroundPromotionsActivity active = start(AroundPromotionsActivity.class, tabIntent(play));
+		AroundPromotionsActivity active = tab(play);
 		tapRow(active, R.id.listView, 1);
 		XHDDetailsActivity xhd = start(XHDDetailsActivity.class, next(active));
 		assertEquals("草莓采摘季特惠", text(xhd, R.id.name));
@@ -139,7 +138,7 @@ public class AroundAndGiftJobsTest extends AppTestCase {
 		assertEquals("单价：29.90元/斤", text(open(xhd, R.id.btnBuy), R.id.price));
 
 		click(play, R.id.holiday);
-		AroundHolidayActivity holiday = start(AroundHolidayActivity.class, tabIntent(play));
+		AroundHolidayActivity holiday = tab(play);
 		tapRow(holiday, R.id.listView, 1);
 		AroundHolidayDetailsActivity details = start(AroundHolidayDetailsActivity.class, next(holiday));
 		assertEquals("国庆农家乐套餐", text(details, R.id.name));

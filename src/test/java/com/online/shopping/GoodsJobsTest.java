@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.TabActivity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -118,21 +117,6 @@ public class GoodsJobsTest extends AppTestCase {
 		click(from, id);
 		Intent intent = next(from);
 		return start((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
-	}
-
-	/**
-	 * The intent of the host's current tab, with the host's extras (the tab screens read their
-	 * parent's intent). Robolectric does not run tab contents, so tests start them on their own.
-	 */
-	static Intent tabIntent(Activity host) {
-		Intent content = shadowOf(shadowOf(((TabActivity) host).getTabHost()).getCurrentTabSpec()).getContentAsIntent();
-		return new Intent(content).putExtras(host.getIntent());
-	}
-
-	@SuppressWarnings("unchecked")
-	static <T extends Activity> T tab(Activity host) throws Exception {
-		Intent content = tabIntent(host);
-		return start((Class<T>) Class.forName(content.getComponent().getClassName()), content);
 	}
 
 	/**

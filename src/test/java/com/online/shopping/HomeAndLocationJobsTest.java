@@ -40,18 +40,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs J12 (location, place search) and J13 (home), driven through the app's own screens. */
-@Config(shadows = { StartAndAccountJobsTest.RealTabActivity.class, StartAndAccountJobsTest.RealTabHost.class,
-		StartAndAccountJobsTest.RealTabSpec.class, StartAndAccountJobsTest.NoSdkSandbox.class })
 public class HomeAndLocationJobsTest extends AppTestCase {
-
-	private static Activity tab(Activity host) {
-		return ((android.app.ActivityGroup) host).getLocalActivityManager().getCurrentActivity();
-	}
 
 	/** Idles the main looper until the condition holds (answers from background threads), at most 5 s. */
 	private static void await(BooleanSupplier condition) throws InterruptedException {

@@ -4,7 +4,6 @@ import static com.online.shopping.OrderJobsTest.answer;
 import static com.online.shopping.OrderJobsTest.api;
 import static com.online.shopping.OrderJobsTest.pick;
 import static com.online.shopping.OrderJobsTest.row;
-import static com.online.shopping.OrderJobsTest.tab;
 import static com.online.shopping.OrderJobsTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.TabActivity;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
@@ -13,7 +12,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.widget.AdapterView;
 import android.widget.ListView;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.ixteza.online.shopping.R;
@@ -26,8 +24,6 @@ import com.online.shopping.view.PullEventListView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowTabHost;
 
 /** J29-J35: health tips, recruitment, the nearby tab, orders and coupons, through the app's screens. */
 public class OrderJobsTest extends AppTestCase {
@@ -53,13 +49,6 @@ public class OrderJobsTest extends AppTestCase {
 		shadowOf(caller).receiveResult(shadowOf(caller).getNextStartedActivityForResult().intent,
 				shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 		idle();
-	}
-
-	/** Starts the screen of the tab now selected, from the intent the tab holds (Robolectric starts none). */
-	static Activity tab(Activity tabs) throws Exception {
-		TabHost.TabSpec spec = shadowOf(((TabActivity) tabs).getTabHost()).getCurrentTabSpec();
-		Intent intent = ((ShadowTabHost.ShadowTabSpec) Shadow.extract(spec)).getContentAsIntent();
-		return start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
 	}
 
 	static String api(String path, Object... pairs) throws Exception {

@@ -9,15 +9,22 @@ import android.content.pm.PackageManager;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.online.shopping.activity.ImageTextGoodsDetailsActivity;
+import com.online.shopping.activity.QualificationActivity;
 import com.online.shopping.bean.HealthType;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
 
 /** Opens every activity of the manifest once, with the extras its callers give. */
 public class ScreensTest extends AppTestCase {
+
+	/** Pages that only a tab host starts: they read their host's intent. */
+	private static final List<String> TAB_PAGES = Arrays.asList(ImageTextGoodsDetailsActivity.class.getName(),
+			QualificationActivity.class.getName());
 
 	@Test
 	public void everyScreenOpensWithItsLayoutAndViews() throws Exception {
@@ -27,6 +34,9 @@ public class ScreensTest extends AppTestCase {
 				PackageManager.GET_ACTIVITIES).activities;
 		List<String> failures = new ArrayList<String>();
 		for (ActivityInfo info : activities) {
+			if (TAB_PAGES.contains(info.name)) {
+				continue; // their hosts, ShopIntroduceActivity and ImageTextDetailsActivity, start them
+			}
 			try {
 				@SuppressWarnings("unchecked")
 				Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(info.name);
@@ -73,7 +83,7 @@ public class ScreensTest extends AppTestCase {
 		case "SPXQActivity":
 			return intent.putExtra("gdesc", "<p>x</p>");
 		case "ImageTextDetailsActivity":
-			return intent.putExtra("desc", "<p>x</p>").putExtra("gauthm", "x").putExtra("gprice", "1");
+			return intent.putExtra("desc", "<p>x</p>").putExtra("gauthm", "x").putExtra("gprice", "1").putExtra("tab", 1);
 		case "HealthTipsActivity":
 			ArrayList<HealthType> types = new ArrayList<HealthType>();
 			HealthType type = new HealthType();

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.TabActivity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -17,7 +16,6 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 import android.widget.RadioButton;
-import android.widget.TabHost;
 
 import com.ixteza.online.shopping.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -55,41 +53,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowActivityGroup;
-import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** Jobs J1-J11: start, main tabs and the account screens, driven through the app's own screens. */
-@Config(shadows = { StartAndAccountJobsTest.RealTabActivity.class, StartAndAccountJobsTest.RealTabHost.class,
-		StartAndAccountJobsTest.RealTabSpec.class, StartAndAccountJobsTest.NoSdkSandbox.class })
 public class StartAndAccountJobsTest extends AppTestCase {
-
-	/** TabActivity, TabHost and TabSpec run their own code (Robolectric's shadows start no tab activities). */
-	@Implements(TabActivity.class)
-	public static class RealTabActivity extends ShadowActivityGroup {
-	}
-
-	@Implements(TabHost.class)
-	public static class RealTabHost extends ShadowViewGroup {
-	}
-
-	@Implements(TabHost.TabSpec.class)
-	public static class RealTabSpec {
-	}
-
-	/** A tab's activity start asks a system context that Robolectric lacks; no app intent is an SDK sandbox one. */
-	@Implements(className = "android.app.sdksandbox.sandboxactivity.SdkSandboxActivityAuthority", isInAndroidSdk = false)
-	public static class NoSdkSandbox {
-		@Implementation
-		protected static boolean isSdkSandboxActivityIntent(Context context, Intent intent) {
-			return false;
-		}
-	}
 
 	/** Opens the screen that the last started intent names, with that intent. */
 	@SuppressWarnings("unchecked")

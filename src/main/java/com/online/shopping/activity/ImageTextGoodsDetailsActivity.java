@@ -16,7 +16,7 @@ public class ImageTextGoodsDetailsActivity extends BaseActivity {
 	@Override
 	protected void setupView() {
 		super.setupView();
-		Intent intent = getParent() != null ? getParent().getIntent() : getIntent();
+		Intent intent = getParent().getIntent();
 		String desc = intent.getStringExtra("desc");
 		String gprice = intent.getStringExtra("gprice");
 		((TextView) findViewById(R.id.content)).setText(Html.fromHtml(desc == null ? "" : desc));

@@ -13,7 +13,7 @@ public class QualificationActivity extends BaseActivity {
 	@Override
 	protected void setupView() {
 		super.setupView();
-		Intent intent = getParent() != null ? getParent().getIntent() : getIntent();
+		Intent intent = getParent().getIntent();
 		String gauthm = intent.getStringExtra("gauthm");
 		((TextView) findViewById(R.id.text)).setText(gauthm == null ? "" : gauthm);
 	}
