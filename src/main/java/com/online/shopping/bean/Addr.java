@@ -48,8 +48,4 @@ public class Addr {
 		return city;
 	}
 
-	public void setCity(String city) {
-		this.city = city;
-	}
-
 }

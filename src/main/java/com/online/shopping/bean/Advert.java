@@ -12,10 +12,6 @@ public class Advert {
 	private String atype;
 	private String acontent;
 
-	public String getAid() {
-		return aid;
-	}
-
 	public void setAid(String aid) {
 		this.aid = aid;
 	}
@@ -28,32 +24,16 @@ public class Advert {
 		this.apic = apic;
 	}
 
-	public String getAtitle() {
-		return atitle;
-	}
-
 	public void setAtitle(String atitle) {
 		this.atitle = atitle;
-	}
-
-	public String getAdesc() {
-		return adesc;
 	}
 
 	public void setAdesc(String adesc) {
 		this.adesc = adesc;
 	}
 
-	public String getAtype() {
-		return atype;
-	}
-
 	public void setAtype(String atype) {
 		this.atype = atype;
-	}
-
-	public String getAcontent() {
-		return acontent;
 	}
 
 	public void setAcontent(String acontent) {

@@ -13,24 +13,12 @@ public class CallRecords {
 	private String ltime;
 	private String lstate;
 
-	public String getLid() {
-		return lid;
-	}
-
 	public void setLid(String lid) {
 		this.lid = lid;
 	}
 
-	public String getUid() {
-		return uid;
-	}
-
 	public void setUid(String uid) {
 		this.uid = uid;
-	}
-
-	public String getLtype() {
-		return ltype;
 	}
 
 	public void setLtype(String ltype) {
@@ -59,10 +47,6 @@ public class CallRecords {
 
 	public void setLtime(String ltime) {
 		this.ltime = ltime;
-	}
-
-	public String getLstate() {
-		return lstate;
 	}
 
 	public void setLstate(String lstate) {

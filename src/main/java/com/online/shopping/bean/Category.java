@@ -7,10 +7,6 @@ public class Category {
 
 	private String type;
 
-	public String getType() {
-		return type;
-	}
-
 	public void setType(String type) {
 		this.type = type;
 	}

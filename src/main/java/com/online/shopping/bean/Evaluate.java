@@ -13,16 +13,8 @@ public class Evaluate {
 	private String nickname;
 	private String pic;
 
-	public String getSid() {
-		return sid;
-	}
-
 	public void setSid(String sid) {
 		this.sid = sid;
-	}
-
-	public int getScore1() {
-		return score1;
 	}
 
 	public void setScore1(int score1) {

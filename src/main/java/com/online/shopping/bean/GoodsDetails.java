@@ -53,10 +53,6 @@ public class GoodsDetails {
 	// 农家活动
 	private List<NearActivity> farmerActivitys = new ArrayList<NearActivity>();
 
-	public String getGid() {
-		return gid;
-	}
-
 	public void setGid(String gid) {
 		this.gid = gid;
 	}
@@ -77,16 +73,8 @@ public class GoodsDetails {
 		this.sdesc = sdesc;
 	}
 
-	public String getCid() {
-		return cid;
-	}
-
 	public void setCid(String cid) {
 		this.cid = cid;
-	}
-
-	public String getSid() {
-		return sid;
 	}
 
 	public void setSid(String sid) {
@@ -109,10 +97,6 @@ public class GoodsDetails {
 		this.norms = norms;
 	}
 
-	public String getSbandname() {
-		return sbandname;
-	}
-
 	public void setSbandname(String sbandname) {
 		this.sbandname = sbandname;
 	}
@@ -125,16 +109,8 @@ public class GoodsDetails {
 		this.gauthm = gauthm;
 	}
 
-	public String getGtype() {
-		return gtype;
-	}
-
 	public void setGtype(String gtype) {
 		this.gtype = gtype;
-	}
-
-	public String getScontent() {
-		return scontent;
 	}
 
 	public void setScontent(String scontent) {
@@ -157,10 +133,6 @@ public class GoodsDetails {
 		this.gremark = gremark;
 	}
 
-	public String getKeyword() {
-		return keyword;
-	}
-
 	public void setKeyword(String keyword) {
 		this.keyword = keyword;
 	}
@@ -171,10 +143,6 @@ public class GoodsDetails {
 
 	public void setGprice(String gprice) {
 		this.gprice = gprice;
-	}
-
-	public String getGauth() {
-		return gauth;
 	}
 
 	public void setGauth(String gauth) {
@@ -213,16 +181,8 @@ public class GoodsDetails {
 		this.nowtime = nowtime;
 	}
 
-	public String getAddtime() {
-		return addtime;
-	}
-
 	public void setAddtime(String addtime) {
 		this.addtime = addtime;
-	}
-
-	public String getOntime() {
-		return ontime;
 	}
 
 	public void setOntime(String ontime) {
@@ -245,10 +205,6 @@ public class GoodsDetails {
 		this.gimg = gimg;
 	}
 
-	public int getStartnum() {
-		return startnum;
-	}
-
 	public void setStartnum(int startnum) {
 		this.startnum = startnum;
 	}
@@ -261,16 +217,8 @@ public class GoodsDetails {
 		this.clicknum = clicknum;
 	}
 
-	public int getGtotal() {
-		return gtotal;
-	}
-
 	public void setGtotal(int gtotal) {
 		this.gtotal = gtotal;
-	}
-
-	public int getState() {
-		return state;
 	}
 
 	public void setState(int state) {
@@ -299,10 +247,6 @@ public class GoodsDetails {
 
 	public void setDiscountprice(double discountprice) {
 		this.discountprice = discountprice;
-	}
-
-	public double getFreightprice() {
-		return freightprice;
 	}
 
 	public void setFreightprice(double freightprice) {

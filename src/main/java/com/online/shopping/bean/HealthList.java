@@ -13,32 +13,16 @@ public class HealthList {
 	private int totalCount;
 	private int pageSize;
 
-	public List<Health> getHealthList() {
-		return healthList;
-	}
-
 	public void setHealthList(List<Health> healthList) {
 		this.healthList = healthList;
-	}
-
-	public int getPageIndex() {
-		return pageIndex;
 	}
 
 	public void setPageIndex(int pageIndex) {
 		this.pageIndex = pageIndex;
 	}
 
-	public int getTotalCount() {
-		return totalCount;
-	}
-
 	public void setTotalCount(int totalCount) {
 		this.totalCount = totalCount;
-	}
-
-	public int getPageSize() {
-		return pageSize;
 	}
 
 	public void setPageSize(int pageSize) {

@@ -45,10 +45,6 @@ public class ReceiverAddress {
 		this.address = address;
 	}
 
-	public String getAreacode() {
-		return areacode;
-	}
-
 	public void setAreacode(String areacode) {
 		this.areacode = areacode;
 	}

@@ -105,7 +105,7 @@ public class PieChartView extends View {
 	}
 
 	/** The slice's share of the total, 0..1. */
-	public float getItemRate(int position) {
+	private float getItemRate(int position) {
 		return total > 0 ? sizes[position] / total : 0;
 	}
 
