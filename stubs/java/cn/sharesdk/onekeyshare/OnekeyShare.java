@@ -1,6 +1,6 @@
 // Stand-in for ShareSDK's one-key share panel (cn.sharesdk.onekeyshare.OnekeyShare), not on Maven
-// Central. show() opens Android's share chooser with the title, text + url and, when the image file
-// exists, the image.
+// Central. show() opens Android's share chooser with the title, the text as the app gives it and, when
+// the image file exists, the image.
 package cn.sharesdk.onekeyshare;
 
 import android.content.Context;
@@ -14,7 +14,6 @@ public class OnekeyShare {
 	private String title;
 	private String text;
 	private String imagePath;
-	private String url;
 
 	/** No SSO in the stand-in: nothing to disable. */
 	public void disableSSOWhenAuthorize() {
@@ -36,8 +35,8 @@ public class OnekeyShare {
 		this.imagePath = imagePath;
 	}
 
+	/** The app's text already holds the link: ignored. */
 	public void setUrl(String url) {
-		this.url = url;
 	}
 
 	/** Site name is shown by none of the target apps: ignored. */
@@ -48,7 +47,7 @@ public class OnekeyShare {
 		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.setType("text/plain");
 		intent.putExtra(Intent.EXTRA_SUBJECT, title);
-		intent.putExtra(Intent.EXTRA_TEXT, url == null ? text : text + " " + url);
+		intent.putExtra(Intent.EXTRA_TEXT, text);
 		if (imagePath != null && new File(imagePath).exists()) {
 			intent.setType("image/*");
 			intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(imagePath)));

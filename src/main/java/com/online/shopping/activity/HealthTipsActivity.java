@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.ixteza.online.shopping.R;
 import com.online.shopping.bean.HealthType;
 import com.online.shopping.fragment.HealthTipsFragment;
+import com.online.shopping.utils.DensityUtil;
 
 import java.util.ArrayList;
 
@@ -58,7 +59,8 @@ public class HealthTipsActivity extends FragmentActivity {
 			RadioButton column = new RadioButton(this);
 			column.setButtonDrawable(new ColorDrawable(0));
 			column.setGravity(Gravity.CENTER);
-			column.setPadding(24, 16, 24, 16);
+			column.setPadding(DensityUtil.dip2px(this, 12), DensityUtil.dip2px(this, 8), DensityUtil.dip2px(this, 12),
+					DensityUtil.dip2px(this, 8));
 			column.setTextColor(textColors);
 			column.setText(healthTypes.get(i).getTtitle());
 			column.setOnClickListener(new View.OnClickListener() {
