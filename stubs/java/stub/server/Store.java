@@ -6,7 +6,17 @@
 package stub.server;
 
 import java.text.SimpleDateFormat;
-import java.util.*;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -26,7 +36,14 @@ final class Store {
 	}
 
 	/** desc and payload (a JSONObject, JSONArray, String or null) of a successful call. */
-	record Reply(String desc, Object data) {
+	static final class Reply {
+		final String desc;
+		final Object data;
+
+		Reply(String desc, Object data) {
+			this.desc = desc;
+			this.data = data;
+		}
 	}
 
 	/** Request parameters; "null" and absent both read as "". */
@@ -44,7 +61,9 @@ final class Store {
 
 		String need(String k, String desc) {
 			String v = s(k).trim();
-			if (v.isEmpty()) throw new Fail(400, desc);
+			if (v.isEmpty()) {
+				throw new Fail(400, desc);
+			}
 			return v;
 		}
 
@@ -91,7 +110,9 @@ final class Store {
 		for (String kind : KINDS) {
 			for (JSONObject o : objects(cat.getJSONArray(kind))) {
 				o.put("kind", kind);
-				if (o.has("hours")) o.put("endtime", time(now + o.getLong("hours") * 3600000L));
+				if (o.has("hours")) {
+					o.put("endtime", time(now + o.getLong("hours") * 3600000L));
+				}
 				items.put(o.getString("gid"), o);
 			}
 		}
@@ -99,30 +120,42 @@ final class Store {
 			sellers.put(s.getString("sid"), s);
 			for (String gid : strings(s.getJSONArray("gids"))) {
 				JSONObject it = items.get(gid);
-				if (it != null && !it.has("sid")) it.put("sid", s.get("sid")).put("telephone", s.get("telephone"));
+				if (it != null && !it.has("sid")) {
+					it.put("sid", s.get("sid")).put("telephone", s.get("telephone"));
+				}
 			}
 		}
-		for (JSONObject a : objects(cat.getJSONArray("activities"))) activities.put(a.getString("aid"), a);
-		for (JSONObject h : objects(cat.getJSONArray("health"))) tips.put(h.getString("hid"), h);
+		for (JSONObject a : objects(cat.getJSONArray("activities"))) {
+			activities.put(a.getString("aid"), a);
+		}
+		for (JSONObject h : objects(cat.getJSONArray("health"))) {
+			tips.put(h.getString("hid"), h);
+		}
 	}
 
 	// ---------------------------------------------------------------- helpers
 
 	static List<JSONObject> objects(JSONArray a) throws JSONException {
 		List<JSONObject> l = new ArrayList<>();
-		for (int i = 0; i < a.length(); i++) l.add(a.getJSONObject(i));
+		for (int i = 0; i < a.length(); i++) {
+			l.add(a.getJSONObject(i));
+		}
 		return l;
 	}
 
 	static List<String> strings(JSONArray a) throws JSONException {
 		List<String> l = new ArrayList<>();
-		for (int i = 0; i < a.length(); i++) l.add(a.getString(i));
+		for (int i = 0; i < a.length(); i++) {
+			l.add(a.getString(i));
+		}
 		return l;
 	}
 
 	static JSONObject obj(Object... kv) throws JSONException {
 		JSONObject o = new JSONObject();
-		for (int i = 0; i < kv.length; i += 2) o.put((String) kv[i], kv[i + 1]);
+		for (int i = 0; i < kv.length; i += 2) {
+			o.put((String) kv[i], kv[i + 1]);
+		}
 		return o;
 	}
 
@@ -131,19 +164,27 @@ final class Store {
 		JSONObject c = new JSONObject();
 		for (Iterator<String> it = o.keys(); it.hasNext();) {
 			String k = it.next();
-			if (!INTERNAL.contains(k)) c.put(k, o.get(k));
+			if (!INTERNAL.contains(k)) {
+				c.put(k, o.get(k));
+			}
 		}
 		return c;
 	}
 
 	static JSONArray pics(JSONObject o) throws JSONException {
 		JSONArray a = new JSONArray();
-		for (String iid : strings(o.getJSONArray("pics"))) a.put(obj("iid", iid));
+		for (String iid : strings(o.getJSONArray("pics"))) {
+			a.put(obj("iid", iid));
+		}
 		return a;
 	}
 
 	static JSONObject find(List<JSONObject> l, String key, String value, String desc) {
-		for (JSONObject o : l) if (o.optString(key).equals(value)) return o;
+		for (JSONObject o : l) {
+			if (o.optString(key).equals(value)) {
+				return o;
+			}
+		}
 		throw new Fail(404, desc);
 	}
 
@@ -161,8 +202,14 @@ final class Store {
 
 	static boolean matches(JSONObject o, String word, String... keys) {
 		word = word.trim().toLowerCase();
-		if (word.isEmpty()) return true;
-		for (String k : keys) if (o.optString(k).toLowerCase().contains(word)) return true;
+		if (word.isEmpty()) {
+			return true;
+		}
+		for (String k : keys) {
+			if (o.optString(k).toLowerCase().contains(word)) {
+				return true;
+			}
+		}
 		return false;
 	}
 
@@ -175,16 +222,24 @@ final class Store {
 	/** Puts "distance" (m) on each and sorts by it when the request has a location; 0,0 = unknown. */
 	static void near(List<JSONObject> l, Params p) throws JSONException {
 		double lat = p.d("latitude"), lng = p.d("longitude");
-		if (Double.isNaN(lat) || Double.isNaN(lng) || lat == 0 && lng == 0) return;
-		for (JSONObject o : l) o.put("distance", Math.round(metres(lat, lng, o.optDouble("latitude"), o.optDouble("longitude"))));
+		if (Double.isNaN(lat) || Double.isNaN(lng) || lat == 0 && lng == 0) {
+			return;
+		}
+		for (JSONObject o : l) {
+			o.put("distance", Math.round(metres(lat, lng, o.optDouble("latitude"), o.optDouble("longitude"))));
+		}
 		l.sort(Comparator.comparingLong(o -> o.optLong("distance")));
 	}
 
 	static JSONObject page(List<JSONObject> all, Params p) throws JSONException {
 		int index = Math.max(1, p.i("pageIndex", 1)), size = p.i("pageSize", 10);
-		if (size < 1) size = 10;
+		if (size < 1) {
+			size = 10;
+		}
 		JSONArray list = new JSONArray();
-		for (long i = (long) (index - 1) * size; i < Math.min(all.size(), (long) index * size); i++) list.put(all.get((int) i));
+		for (long i = (long) (index - 1) * size; i < Math.min(all.size(), (long) index * size); i++) {
+			list.put(all.get((int) i));
+		}
 		return obj("list", list, "pageIndex", index, "pageSize", size, "totalCount", all.size());
 	}
 
@@ -194,9 +249,13 @@ final class Store {
 
 	User me(Params p) {
 		String account = p.s("account").trim();
-		if (account.isEmpty()) throw new Fail(401, "请先登录");
+		if (account.isEmpty()) {
+			throw new Fail(401, "请先登录");
+		}
 		User u = users.get(account);
-		if (u == null) throw new Fail(401, "账号不存在，请重新登录");
+		if (u == null) {
+			throw new Fail(401, "账号不存在，请重新登录");
+		}
 		return u;
 	}
 
@@ -206,7 +265,9 @@ final class Store {
 
 	JSONObject item(String kind, String gid) {
 		JSONObject it = items.get(gid);
-		if (it == null || kind != null && !kind.equals(it.optString("kind"))) throw new Fail(404, "商品不存在");
+		if (it == null || kind != null && !kind.equals(it.optString("kind"))) {
+			throw new Fail(404, "商品不存在");
+		}
 		return it;
 	}
 
@@ -216,7 +277,9 @@ final class Store {
 
 	static double score(List<JSONObject> cs) {
 		double sum = 0;
-		for (JSONObject c : cs) sum += c.optDouble("score");
+		for (JSONObject c : cs) {
+			sum += c.optDouble("score");
+		}
 		return cs.isEmpty() ? 0 : Math.round(sum / cs.size() * 10) / 10.0;
 	}
 
@@ -230,7 +293,9 @@ final class Store {
 		List<JSONObject> l = new ArrayList<>();
 		for (JSONObject it : items.values()) {
 			if (it.getString("kind").equals(kind) && (cid.isEmpty() || cid.equals(it.optString("cid")))
-					&& matches(it, word, "gname", "gremark")) l.add(goods(it));
+					&& matches(it, word, "gname", "gremark")) {
+				l.add(goods(it));
+			}
 		}
 		return l;
 	}
@@ -245,10 +310,20 @@ final class Store {
 		it.put("clicknum", it.optInt("clicknum") + 1);
 		JSONObject o = goods(it).put("pics", pics(it)).put("nowtime", time(System.currentTimeMillis()));
 		JSONArray cs = new JSONArray(), related = new JSONArray();
-		for (JSONObject c : commentsOf(kind, it.getString("gid"))) if (cs.length() < 3) cs.put(c);
-		for (JSONObject g : goodsOf(kind, it.optString("cid"), "")) if (!g.getString("gid").equals(it.getString("gid")) && related.length() < 6) related.put(g);
+		for (JSONObject c : commentsOf(kind, it.getString("gid"))) {
+			if (cs.length() < 3) {
+				cs.put(c);
+			}
+		}
+		for (JSONObject g : goodsOf(kind, it.optString("cid"), "")) {
+			if (!g.getString("gid").equals(it.getString("gid")) && related.length() < 6) {
+				related.put(g);
+			}
+		}
 		JSONObject s = sellers.get(it.optString("sid"));
-		if (s != null) o.put("sname", s.get("sname")).put("saddress", s.get("saddress")).put("sdesc", s.get("sdesc"));
+		if (s != null) {
+			o.put("sname", s.get("sname")).put("saddress", s.get("saddress")).put("sdesc", s.get("sdesc"));
+		}
 		return o.put("comments", cs).put("relatedgoods", related).put("farmergoods", new JSONArray()).put("farmeractivitys", new JSONArray());
 	}
 
@@ -256,7 +331,9 @@ final class Store {
 		List<JSONObject> l = new ArrayList<>();
 		for (JSONObject s : sellers.values()) {
 			if ((gid == null || strings(s.getJSONArray("gids")).contains(gid)) && (!farmsOnly || s.optString("isfarm").equals("1"))
-					&& matches(s, word, "sname", "saddress")) l.add(copy(s).put("pic", s.get("sbandicon")));
+					&& matches(s, word, "sname", "saddress")) {
+				l.add(copy(s).put("pic", s.get("sbandicon")));
+			}
 		}
 		return l;
 	}
@@ -272,7 +349,9 @@ final class Store {
 	}
 
 	String couponState(JSONObject c) {
-		if (c.optBoolean("used")) return "1";
+		if (c.optBoolean("used")) {
+			return "1";
+		}
 		return c.optString("endtime").compareTo(day(System.currentTimeMillis())) < 0 ? "2" : "0";
 	}
 
@@ -305,18 +384,28 @@ final class Store {
 		// ---- account
 		case "/mobile/user/getsms": {
 			String account = p.s("account").trim();
-			if (!account.matches("1\\d{10}")) throw new Fail(403, "请输入正确的手机号");
-			if (users.containsKey(account)) throw new Fail(403, "该手机号已注册");
+			if (!account.matches("1\\d{10}")) {
+				throw new Fail(403, "请输入正确的手机号");
+			}
+			if (users.containsKey(account)) {
+				throw new Fail(403, "该手机号已注册");
+			}
 			String code = String.format("%06d", random.nextInt(1000000));
 			sms.put(account, code);
 			return ok("验证码已发送", code);
 		}
 		case "/mobile/user/register": {
 			String account = p.need("account", "请填写手机号");
-			if (users.containsKey(account)) throw new Fail(403, "该手机号已注册");
+			if (users.containsKey(account)) {
+				throw new Fail(403, "该手机号已注册");
+			}
 			String code = p.s("code").trim();
-			if (code.isEmpty() || !code.equals(sms.get(account))) throw new Fail(403, "验证码错误");
-			if (p.s("password").isEmpty()) throw new Fail(400, "请填写密码");
+			if (code.isEmpty() || !code.equals(sms.get(account))) {
+				throw new Fail(403, "验证码错误");
+			}
+			if (p.s("password").isEmpty()) {
+				throw new Fail(400, "请填写密码");
+			}
 			sms.remove(account);
 			User u = new User();
 			u.uid = String.valueOf(++seq);
@@ -332,20 +421,30 @@ final class Store {
 		}
 		case "/mobile/user/login": {
 			User u = users.get(p.need("account", "请填写用户名"));
-			if (u == null) throw new Fail(401, "账号不存在");
-			if (!u.password.equals(p.s("password"))) throw new Fail(401, "密码错误");
+			if (u == null) {
+				throw new Fail(401, "账号不存在");
+			}
+			if (!u.password.equals(p.s("password"))) {
+				throw new Fail(401, "密码错误");
+			}
 			return ok("登录成功", user(u));
 		}
 		case "/mobile/user/findpwd": {
 			User u = users.get(p.need("account", "请填写手机号"));
-			if (u == null) throw new Fail(404, "该手机号未注册");
-			u.password = u.account.substring(Math.max(0, u.account.length() - 6));
-			return ok("新密码已通过短信发送（测试环境：新密码为手机号后六位）", u.account);
+			if (u == null) {
+				throw new Fail(404, "该手机号未注册");
+			}
+			u.password = String.format("%06d", random.nextInt(1000000));
+			return ok("新密码已通过短信发送", u.password);
 		}
 		case "/mobile/user/changepwd": {
 			User u = me(p);
-			if (!u.password.equals(p.s("password"))) throw new Fail(401, "原密码错误");
-			if (p.s("newpass").isEmpty()) throw new Fail(400, "请填写新密码");
+			if (!u.password.equals(p.s("password"))) {
+				throw new Fail(401, "原密码错误");
+			}
+			if (p.s("newpass").isEmpty()) {
+				throw new Fail(400, "请填写新密码");
+			}
 			u.password = p.s("newpass");
 			return ok("密码修改成功", u.account);
 		}
@@ -381,14 +480,18 @@ final class Store {
 		case "/mobile/user/defaultaddress": {
 			User u = me(p);
 			JSONObject a = find(u.addresses, "aid", p.s("aid"), "地址不存在");
-			for (JSONObject o : u.addresses) o.put("isdefault", o == a ? 1 : 0);
+			for (JSONObject o : u.addresses) {
+				o.put("isdefault", o == a ? 1 : 0);
+			}
 			return ok("已设为默认地址", null);
 		}
 		case "/mobile/user/deladdress": {
 			User u = me(p);
 			JSONObject a = find(u.addresses, "aid", p.s("aid"), "地址不存在");
 			u.addresses.remove(a);
-			if (a.optInt("isdefault") == 1 && !u.addresses.isEmpty()) u.addresses.get(0).put("isdefault", 1);
+			if (a.optInt("isdefault") == 1 && !u.addresses.isEmpty()) {
+				u.addresses.get(0).put("isdefault", 1);
+			}
 			return ok("删除成功", null);
 		}
 		// ---- orders and coupons
@@ -396,19 +499,22 @@ final class Store {
 			User u = me(p);
 			JSONObject it = item(null, p.need("gid", "请选择商品"));
 			int number = p.i("number", 1);
-			if (number < 1) throw new Fail(400, "购买数量不正确");
-			JSONObject addr = null;
-			for (JSONObject a : u.addresses) if (p.s("aid").isEmpty() ? a.optInt("isdefault") == 1 : a.optString("aid").equals(p.s("aid"))) addr = a;
-			if (addr == null) throw new Fail(p.s("aid").isEmpty() ? 400 : 404, p.s("aid").isEmpty() ? "请选择收货地址" : "收货地址不存在");
+			if (number < 1) {
+				throw new Fail(400, "购买数量不正确");
+			}
+			JSONObject addr = find(u.addresses, "aid", p.need("aid", "请选择收货地址"), "收货地址不存在");
 			double price = unitPrice(it), pay = price * number;
 			String rid = p.s("rid").trim();
 			if (!rid.isEmpty()) {
 				JSONObject c = find(u.coupons, "rid", rid, "优惠券不存在");
-				if (!couponState(c).equals("0")) throw new Fail(400, "优惠券不可用");
-				if (pay >= c.optDouble("ordermoney")) {
-					pay = Math.max(0, pay - c.optDouble("money"));
-					c.put("used", true);
-				} else rid = "";
+				if (!couponState(c).equals("0")) {
+					throw new Fail(400, "优惠券不可用");
+				}
+				if (pay < c.optDouble("ordermoney")) {
+					throw new Fail(400, String.format("满%d元才能使用该优惠券", c.optInt("ordermoney")));
+				}
+				pay = Math.max(0, pay - c.optDouble("money"));
+				c.put("used", true);
 			}
 			JSONObject o = obj("oid", String.valueOf(++seq), "gid", it.get("gid"), "gname", it.get("gname"), "gremark", it.get("gremark"),
 					"gimg", it.get("gimg"), "norms", it.get("norms"), "gnum", number, "paymoney", round2(pay), "discountprice", price,
@@ -420,7 +526,11 @@ final class Store {
 		}
 		case "/mobile/user/orderlist": {
 			List<JSONObject> l = new ArrayList<>();
-			for (JSONObject o : me(p).orders) if (p.s("ostate").isEmpty() || p.s("ostate").equals(o.optString("ostate"))) l.add(o);
+			for (JSONObject o : me(p).orders) {
+				if (p.s("ostate").isEmpty() || p.s("ostate").equals(o.optString("ostate"))) {
+					l.add(o);
+				}
+			}
 			return ok("获取成功", page(l, p));
 		}
 		case "/mobile/user/orderdetail":
@@ -428,16 +538,26 @@ final class Store {
 		case "/mobile/user/ordercancel": {
 			User u = me(p);
 			JSONObject o = find(u.orders, "oid", p.s("oid").trim(), "订单不存在");
-			if (!o.optString("ostate").equals("NOPAY")) throw new Fail(400, "只有未付款的订单可以取消");
+			if (!o.optString("ostate").equals("NOPAY")) {
+				throw new Fail(400, "只有未付款的订单可以取消");
+			}
 			o.put("ostate", "CANCEL");
-			for (JSONObject c : u.coupons) if (c.optString("rid").equals(o.optString("rid"))) c.put("used", false);
+			for (JSONObject c : u.coupons) {
+				if (c.optString("rid").equals(o.optString("rid"))) {
+					c.put("used", false);
+				}
+			}
 			return ok("订单已取消", null);
 		}
 		case "/mobile/user/myredpacket":
 		case "/mobile/order/myredpacket": {
 			String state = p.s("state").trim().isEmpty() ? "0" : p.s("state").trim();
 			JSONArray a = new JSONArray();
-			for (JSONObject c : me(p).coupons) if (couponState(c).equals(state)) a.put(copy(c));
+			for (JSONObject c : me(p).coupons) {
+				if (couponState(c).equals(state)) {
+					a.put(copy(c));
+				}
+			}
 			return ok("获取成功", a);
 		}
 		// ---- account book and call log
@@ -451,7 +571,9 @@ final class Store {
 				throw new Fail(400, "金额格式不正确");
 			}
 			Matcher m = Pattern.compile("(\\d{4})年(\\d{1,2})月").matcher(p.s("tday"));
-			if (!m.find()) throw new Fail(400, "请选择时间");
+			if (!m.find()) {
+				throw new Fail(400, "请选择时间");
+			}
 			String month = String.format("%s-%02d", m.group(1), Integer.parseInt(m.group(2))), today = day(System.currentTimeMillis());
 			u.bills.add(obj("bid", String.valueOf(++seq), "tname", tname, "tmoney", money,
 					"addtime", today.startsWith(month) ? today : month + "-01", "tdesc", p.s("tdesc")));
@@ -483,16 +605,28 @@ final class Store {
 		case "/mobile/collect/set": {
 			User u = me(p);
 			String ctype = p.s("ctype").trim().toUpperCase(), kind = CTYPES.get(ctype), id = p.need("id", "缺少收藏对象");
-			if (kind == null) throw new Fail(400, "收藏类型不正确");
+			if (kind == null) {
+				throw new Fail(400, "收藏类型不正确");
+			}
 			JSONObject target = kind.equals("seller") ? sellers.get(id) : items.get(id);
-			if (target == null || !kind.equals("seller") && !kind.equals(target.optString("kind"))) throw new Fail(404, "收藏的内容不存在");
-			for (JSONObject c : u.collects) if (c.optString("ctype").equals(ctype) && c.optString("id").equals(id)) return ok("已收藏", null);
+			if (target == null || !kind.equals("seller") && !kind.equals(target.optString("kind"))) {
+				throw new Fail(404, "收藏的内容不存在");
+			}
+			for (JSONObject c : u.collects) {
+				if (c.optString("ctype").equals(ctype) && c.optString("id").equals(id)) {
+					return ok("已收藏", null);
+				}
+			}
 			u.collects.add(0, obj("cid", String.valueOf(++seq), "ctype", ctype, "id", id));
 			return ok("收藏成功", null);
 		}
 		case "/mobile/user/goodscollect": {
 			List<JSONObject> l = new ArrayList<>();
-			for (JSONObject c : me(p).collects) if (!c.optString("ctype").equals("FARM")) l.add(goods(items.get(c.getString("id"))).put("cid", c.get("cid")));
+			for (JSONObject c : me(p).collects) {
+				if (!c.optString("ctype").equals("FARM")) {
+					l.add(goods(items.get(c.getString("id"))).put("cid", c.get("cid")));
+				}
+			}
 			return ok("获取成功", page(l, p));
 		}
 		case "/mobile/user/delcollect": {
@@ -516,9 +650,15 @@ final class Store {
 			List<JSONObject> l = goodsOf("goods", p.s("cid").trim(), p.s("word"));
 			near(l, p);
 			switch (p.s("gorder").trim()) {
-			case "clicknum" -> l.sort(Comparator.comparingInt(o -> -o.optInt("clicknum")));
-			case "price" -> l.sort(Comparator.comparingDouble(Store::unitPrice));
-			case "comment" -> l.sort(Comparator.comparingInt((JSONObject o) -> -o.optInt("commentnum")).thenComparingDouble(o -> -o.optDouble("commentscore")));
+			case "clicknum":
+				l.sort(Comparator.comparingInt(o -> -o.optInt("clicknum")));
+				break;
+			case "price":
+				l.sort(Comparator.comparingDouble(Store::unitPrice));
+				break;
+			case "comment":
+				l.sort(Comparator.comparingInt((JSONObject o) -> -o.optInt("commentnum")).thenComparingDouble(o -> -o.optDouble("commentscore")));
+				break;
 			}
 			return ok("获取成功", page(l, p));
 		}
@@ -549,7 +689,9 @@ final class Store {
 		}
 		case "/mobile/seller/getfarmer": {
 			JSONObject s = sellers.get(p.s("sid").trim());
-			if (s == null) throw new Fail(404, "农场不存在");
+			if (s == null) {
+				throw new Fail(404, "农场不存在");
+			}
 			JSONArray goods = new JSONArray();
 			for (String gid : strings(s.getJSONArray("gids"))) {
 				JSONObject it = items.get(gid);
@@ -568,19 +710,27 @@ final class Store {
 		}
 		case "/mobile/activity/getactivity": {
 			JSONObject a = activities.get(p.s("aid").trim());
-			if (a == null) throw new Fail(404, "活动不存在");
+			if (a == null) {
+				throw new Fail(404, "活动不存在");
+			}
 			return ok("获取成功", copy(a).put("sname", sellers.get(a.getString("sid")).get("sname")).put("pics", pics(a)).put("comments", new JSONArray()));
 		}
 		case "/mobile/health/types":
 			return ok("获取成功", cat.getJSONArray("healthTypes"));
 		case "/mobile/health/list": {
 			List<JSONObject> l = new ArrayList<>();
-			for (JSONObject h : tips.values()) if (p.s("tid").trim().isEmpty() || p.s("tid").trim().equals(h.optString("tid"))) l.add(copy(h));
+			for (JSONObject h : tips.values()) {
+				if (p.s("tid").trim().isEmpty() || p.s("tid").trim().equals(h.optString("tid"))) {
+					l.add(copy(h));
+				}
+			}
 			return ok("获取成功", page(l, p));
 		}
 		case "/mobile/health/get": {
 			JSONObject h = tips.get(p.s("hid").trim());
-			if (h == null) throw new Fail(404, "文章不存在");
+			if (h == null) {
+				throw new Fail(404, "文章不存在");
+			}
 			return ok("获取成功", copy(h));
 		}
 		case "/mobile/gather/get":
@@ -607,9 +757,13 @@ final class Store {
 		for (JSONObject pl : objects(cat.getJSONArray("places"))) {
 			String city = pl.getString("city");
 			boolean inRegion = region.isEmpty() || region.equals("全国") || city.contains(region) || region.contains(city);
-			if (inRegion && matches(pl, query, "name", "address")) l.add(pl);
+			if (inRegion && matches(pl, query, "name", "address")) {
+				l.add(pl);
+			}
 		}
-		if (!Double.isNaN(lat)) l.sort(Comparator.comparingDouble(pl -> metres(lat, lng, pl.optDouble("lat"), pl.optDouble("lng"))));
+		if (!Double.isNaN(lat)) {
+			l.sort(Comparator.comparingDouble(pl -> metres(lat, lng, pl.optDouble("lat"), pl.optDouble("lng"))));
+		}
 		return l;
 	}
 }

@@ -41,7 +41,9 @@ public final class StubServer {
 
 	/** Starts the server once per JVM; throws if it cannot bind. */
 	public static synchronized void start() {
-		if (System.getProperties().get(RESET_KEY) != null) return;
+		if (System.getProperties().get(RESET_KEY) != null) {
+			return;
+		}
 		try (InputStream in = StubServer.class.getResourceAsStream("/catalog.json")) {
 			catalog = new String(in.readAllBytes(), UTF_8);
 			store = new Store(catalog);
@@ -62,7 +64,9 @@ public final class StubServer {
 	/** Drops all users, orders, comments, uploads etc.: back to the catalogue. */
 	public static void reset() {
 		Object r = System.getProperties().get(RESET_KEY);
-		if (r != null) ((Runnable) r).run();
+		if (r != null) {
+			((Runnable) r).run();
+		}
 	}
 
 	private static synchronized void resetHere() {
@@ -79,7 +83,9 @@ public final class StubServer {
 			byte[] body = ex.getRequestBody().readAllBytes();
 			Map<String, String> params = new HashMap<>();
 			form(ex.getRequestURI().getRawQuery(), params);
-			if (!type.startsWith("multipart/")) form(new String(body, UTF_8), params);
+			if (!type.startsWith("multipart/")) {
+				form(new String(body, UTF_8), params);
+			}
 			Store s = store;
 			if (path.startsWith("/geocoder/")) {
 				send(ex, 200, "text/javascript;charset=UTF-8", ("renderReverse&&renderReverse(" + geocoder(s, params.get("location")) + ")").getBytes(UTF_8));
@@ -88,8 +94,11 @@ public final class StubServer {
 			} else if (path.equals("/mobile/file/getImg")) {
 				String iid = params.getOrDefault("iid", "");
 				byte[] img = iid.isEmpty() ? null : s.uploaded(iid);
-				if (iid.isEmpty()) send(ex, 404, "text/plain", "no image".getBytes(UTF_8));
-				else send(ex, 200, img == null ? "image/png" : img.length > 3 && img[1] == 'P' ? "image/png" : "image/jpeg", img == null ? png(iid) : img);
+				if (iid.isEmpty()) {
+					send(ex, 404, "text/plain", "no image".getBytes(UTF_8));
+				} else {
+					send(ex, 200, img == null ? "image/png" : img.length > 3 && img[1] == 'P' ? "image/png" : "image/jpeg", img == null ? png(iid) : img);
+				}
 			} else if (path.equals("/mobile/user/uploadpic")) {
 				byte[] file = filePart(body, type);
 				JSONObject reply = file == null ? Store.obj("status", 400, "desc", "没有收到图片") : Store.obj("status", 200, "desc", "上传成功", "data", s.upload(file));
@@ -102,7 +111,7 @@ public final class StubServer {
 						send(ex, 404, "application/json;charset=UTF-8", Store.obj("status", 404, "desc", "接口不存在").toString().getBytes(UTF_8));
 						return;
 					}
-					reply = Store.obj("status", 200, "desc", r.desc(), "data", r.data());
+					reply = Store.obj("status", 200, "desc", r.desc, "data", r.data);
 				} catch (Store.Fail f) {
 					reply = Store.obj("status", f.status, "desc", f.getMessage());
 				}
@@ -124,10 +133,14 @@ public final class StubServer {
 
 	/** Adds the pairs of a query string or urlencoded form (UTF-8); later values win. */
 	private static void form(String text, Map<String, String> into) {
-		if (text == null || text.isEmpty()) return;
+		if (text == null || text.isEmpty()) {
+			return;
+		}
 		for (String pair : text.split("&")) {
 			int eq = pair.indexOf('=');
-			if (pair.isEmpty()) continue;
+			if (pair.isEmpty()) {
+				continue;
+			}
 			into.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), UTF_8), eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), UTF_8));
 		}
 	}
@@ -135,16 +148,24 @@ public final class StubServer {
 	/** The bytes of the first part with a filename (else the first part) of a multipart body. */
 	private static byte[] filePart(byte[] body, String type) {
 		int b = type.indexOf("boundary=");
-		if (b < 0) return null;
+		if (b < 0) {
+			return null;
+		}
 		String boundary = type.substring(b + 9).split(";")[0].replace("\"", "").trim();
 		String text = new String(body, ISO_8859_1), first = null;
 		for (String part : text.split("--" + java.util.regex.Pattern.quote(boundary))) {
 			int head = part.indexOf("\r\n\r\n");
-			if (head < 0) continue;
+			if (head < 0) {
+				continue;
+			}
 			String content = part.substring(head + 4);
 			content = content.endsWith("\r\n") ? content.substring(0, content.length() - 2) : content;
-			if (part.substring(0, head).contains("filename=")) return content.getBytes(ISO_8859_1);
-			if (first == null) first = content;
+			if (part.substring(0, head).contains("filename=")) {
+				return content.getBytes(ISO_8859_1);
+			}
+			if (first == null) {
+				first = content;
+			}
 		}
 		return first == null || first.isEmpty() ? null : first.getBytes(ISO_8859_1);
 	}
@@ -201,7 +222,9 @@ public final class StubServer {
 	/** Place search: catalogue places whose name or address contains the query, within the region. */
 	private static String place(Store s, Store.Params p) throws JSONException {
 		String query = p.s("query").trim();
-		if (query.isEmpty()) return Store.obj("status", 2, "message", "Parameter Invalid").toString();
+		if (query.isEmpty()) {
+			return Store.obj("status", 2, "message", "Parameter Invalid").toString();
+		}
 		List<JSONObject> found = s.places(query, p.s("region").trim(), Double.NaN, 0);
 		JSONArray results = new JSONArray();
 		for (JSONObject pl : found.subList(0, Math.min(found.size(), Math.max(1, p.i("page_size", 10))))) {

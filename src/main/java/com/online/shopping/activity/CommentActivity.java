@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.ixteza.online.shopping.R;
 import com.online.shopping.bean.JsonResponse;
@@ -56,10 +55,6 @@ public class CommentActivity extends BaseActivity {
 
 	private void submit() {
 		final String text = commentEditText.getText().toString().trim();
-		if (text.length() == 0) {
-			Toast.makeText(this, "请填写评价内容", Toast.LENGTH_SHORT).show();
-			return;
-		}
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("gid", gid);
 		params.put("score", (int) ratingBar.getRating());

@@ -106,15 +106,9 @@ public class ConfirmActivity extends BaseActivity {
 			mobileTextView.setText(data.getStringExtra("mobile"));
 			addressTextView.setText(data.getStringExtra("address"));
 		} else if (resultCode == RESULT_OK && requestCode == REQUEST_COUPON) {
-			Coupon picked = (Coupon) data.getSerializableExtra("coupon");
-			// A coupon is usable only from its order amount on (满 ordermoney 可用).
-			if (price * number < picked.getOrdermoney()) {
-				Toast.makeText(this, String.format("满%d元才能使用该优惠券", picked.getOrdermoney()), Toast.LENGTH_SHORT).show();
-			} else {
-				coupon = picked;
-				couponTextView.setText(String.format("%s -￥%d", coupon.getTitle(), coupon.getMoney()));
-				showPayMoney();
-			}
+			coupon = (Coupon) data.getSerializableExtra("coupon");
+			couponTextView.setText(String.format("%s -￥%d", coupon.getTitle(), coupon.getMoney()));
+			showPayMoney();
 		}
 		super.onActivityResult(requestCode, resultCode, data);
 	}
@@ -125,10 +119,6 @@ public class ConfirmActivity extends BaseActivity {
 	}
 
 	private void submit() {
-		if (aid == null) {
-			Toast.makeText(this, "请选择收货地址", Toast.LENGTH_SHORT).show();
-			return;
-		}
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("gid", gid);
 		params.put("number", number);
