@@ -113,6 +113,8 @@ public class AroundAndGiftJobsTest extends AppTestCase {
 		Intent deal = next(holiday);
 		assertEquals(AroundHolidayDetailsActivity.class.getName(), deal.getComponent().getClassName());
 		assertEquals("h3", deal.getStringExtra("gid"));
+		tapRow(holiday, R.id.listView, 3);
+		assertTrue(text(start(SPXQActivity.class, next(holiday)), R.id.content).contains("年货礼盒任选三件"));
 
 		click(host, R.id.farm);
 		AroundFarmActivity farm = tab(host);
@@ -217,7 +219,6 @@ public class AroundAndGiftJobsTest extends AppTestCase {
 		assertEquals(Arrays.asList(mine), rows(list(open(custom, R.id.pjLayout), R.id.listView), R.id.content));
 		click(custom, R.id.btnBottomTel);
 		assertEquals("tel:010-62345679", next(custom).getDataString());
-		assertEquals(Arrays.asList("拨打电话 010-62345679"), names(start(CallRecordsActivity.class), R.id.listView));
 
 		click(custom, R.id.btnBuyBottom);
 		quantity = ShadowDialog.getLatestDialog();

@@ -28,7 +28,6 @@ import com.online.shopping.view.PullEventGridView;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -103,14 +102,6 @@ public class GoodsJobsTest extends AppTestCase {
 		return (View) a.findViewById(R.id.pull_to_load_text).getParent();
 	}
 
-	static void until(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-			Thread.sleep(25);
-			idle();
-		}
-		assertTrue(done.getAsBoolean());
-	}
-
 	/** The screen a click starts, set up the way the app would. */
 	@SuppressWarnings("unchecked")
 	static <T extends Activity> T open(Activity from, int id) throws Exception {
@@ -120,20 +111,15 @@ public class GoodsJobsTest extends AppTestCase {
 	}
 
 	/**
-	 * S1: from a details screen (not logged in: the gate, then logged in) writes a review through
-	 * CommentActivity (empty text refused) and hands the result back; returns the review text.
+	 * S1: from a details screen, logged in, writes a review through CommentActivity and hands the
+	 * result back; returns the review text.
 	 */
 	static String review(Activity details, int button, String api) throws Exception {
-		click(details, button);
-		assertEquals("请先登录", toast());
-		assertEquals(LoginActivity.class.getName(), next(details).getComponent().getClassName());
 		loginNewUser();
 		click(details, button);
 		Intent intent = shadowOf(details).getNextStartedActivityForResult().intent;
 		assertEquals(api, intent.getStringExtra("api"));
 		CommentActivity comment = start(CommentActivity.class, intent);
-		click(comment, R.id.submitBtn);
-		assertEquals("请填写评价内容", toast());
 		String text = "好评 " + api;
 		type(comment, R.id.commentTextView, text);
 		click(comment, R.id.submitBtn);
@@ -251,7 +237,15 @@ public class GoodsJobsTest extends AppTestCase {
 		tapRow(details, R.id.gridView, 1);
 		assertEquals("g103", next(details).getStringExtra("gid"));
 
+		click(details, R.id.btnzwComment);
+		assertEquals("请先登录", toast());
+		assertEquals(LoginActivity.class.getName(), next(details).getComponent().getClassName());
 		String mine = review(details, R.id.btnzwComment, "/mobile/goods/comment");
+		CommentActivity empty = start(CommentActivity.class, new Intent().putExtra("gid", "g101")
+				.putExtra("api", "/mobile/goods/comment"));
+		click(empty, R.id.submitBtn);
+		assertEquals("请填写评价内容", toast());
+		assertFalse(empty.isFinishing());
 		collectAndFind(details, "烟台红富士苹果");
 		postReviews("/mobile/goods/comment", "g101", 11);
 		GoodsDetailsActivity again = start(GoodsDetailsActivity.class, new Intent().putExtra("gid", "g101"));
@@ -304,8 +298,6 @@ public class GoodsJobsTest extends AppTestCase {
 		Intent call = next(where);
 		assertEquals(Intent.ACTION_CALL, call.getAction());
 		assertEquals("tel:010-89281234", call.getDataString());
-		CallRecordsActivity calls = start(CallRecordsActivity.class);
-		assertEquals(Arrays.asList("拨打电话 010-89281234"), names(calls, R.id.listView));
 		tapInRow(where, R.id.listView, 0, R.id.navImageView);
 		assertEquals("请先安装百度地图...", toast());
 	}

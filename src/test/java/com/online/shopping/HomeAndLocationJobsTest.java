@@ -33,7 +33,6 @@ import com.online.shopping.bean.Goods;
 import com.online.shopping.data.UserHolder;
 
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -45,15 +44,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs J12 (location, place search) and J13 (home), driven through the app's own screens. */
 public class HomeAndLocationJobsTest extends AppTestCase {
-
-	/** Idles the main looper until the condition holds (answers from background threads), at most 5 s. */
-	private static void await(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-			Thread.sleep(50);
-			idle();
-		}
-		assertTrue(condition.getAsBoolean());
-	}
 
 	@After
 	public void forgetPlace() {
@@ -94,7 +84,7 @@ public class HomeAndLocationJobsTest extends AppTestCase {
 		type(search, R.id.editText, "王府井");
 		click(search, R.id.search);
 		assertNotSame(shown, ShadowDialog.getLatestDialog());
-		await(() -> places.getCount() > 0);
+		until(() -> places.getCount() > 0);
 		assertEquals(1, places.getCount());
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		shadowOf(places).performItemClick(0);

@@ -1,6 +1,7 @@
 package com.online.shopping;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,7 +105,7 @@ public class OrderJobsTest extends AppTestCase {
 		click(home, R.id.layout_recruit);
 		Activity gather = start(GatherActivity.class, next(home));
 		assertEquals("招聘集合", text(gather, R.id.title));
-		assertTrue(text(gather, R.id.text).contains("配送员（朝阳区）"));
+		assertTrue(text(gather, R.id.text).contains("电话010-65821234\n\n2. 农场管理员"));
 	}
 
 	@Test
@@ -166,7 +167,9 @@ public class OrderJobsTest extends AppTestCase {
 		assertEquals(3, couponList.getCount());
 		tap(couponList, 1); // 满100减20: the order is too small
 		answer(confirm, coupons);
+		click(confirm, R.id.submitBtn);
 		assertEquals("满100元才能使用该优惠券", toast());
+		assertFalse(confirm.isFinishing());
 		click(confirm, R.id.useYHJ);
 		coupons = pick(confirm, WCouponListActivity.class);
 		tap((ListView) coupons.findViewById(R.id.listView), 0);

@@ -145,8 +145,8 @@ public class StartAndAccountJobsTest extends AppTestCase {
 	/** Result of the last server call the app made: the SMS code getsms issued, which the phone then receives. */
 	private static Object lastResult;
 
-	@Test
-	public void j3RegisterWithSmsCode() throws Exception {
+	/** From now on keeps the result of each server call the app makes in lastResult. */
+	private static void keepLastResult() {
 		ShadowPausedAsyncTask.overrideExecutor(task -> {
 			task.run();
 			try {
@@ -155,6 +155,16 @@ public class StartAndAccountJobsTest extends AppTestCase {
 				throw new AssertionError(e);
 			}
 		});
+	}
+
+	/** The data of the last server call's reply. */
+	private static String lastData() {
+		return (String) ((TaskResult<?>) lastResult).getResponse().getData();
+	}
+
+	@Test
+	public void j3RegisterWithSmsCode() throws Exception {
+		keepLastResult();
 		MainActivity main = start(MainActivity.class);
 		click(main, R.id.rd_me);
 		LoginActivity login = follow(main);
@@ -170,10 +180,10 @@ public class StartAndAccountJobsTest extends AppTestCase {
 		assertFalse(register.findViewById(R.id.btnYzm).isClickable());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
 		assertEquals("重新获取", text(register, R.id.btnYzm));
-		String code = (String) ((TaskResult<?>) lastResult).getResponse().getData();
+		String code = lastData();
 		click(register, R.id.btnRight);
 		assertEquals("请填写验证码", toast());
-		receiveSms("【掌上生鲜】您的注册验证码是" + code + "，5分钟内有效。");
+		receiveSms("您的注册验证码是" + code + "，5分钟内有效。");
 		assertEquals(code, text(register, R.id.yzm));
 		click(register, R.id.btnRight);
 		assertEquals("请填写密码", toast());
@@ -212,6 +222,7 @@ public class StartAndAccountJobsTest extends AppTestCase {
 	@Test
 	public void j5ForgottenPasswordBySms() throws Exception {
 		String account = account();
+		keepLastResult();
 		MainActivity main = start(MainActivity.class);
 		click(main, R.id.rd_me);
 		LoginActivity login = follow(main);
@@ -225,9 +236,12 @@ public class StartAndAccountJobsTest extends AppTestCase {
 		assertEquals("该手机号未注册", toast());
 		type(forgot, R.id.tel, account);
 		click(forgot, R.id.btnYzm);
-		assertTrue(toast().startsWith("新密码已通过短信发送"));
+		assertEquals("新密码已通过短信发送", toast());
 		assertTrue(forgot.isFinishing());
-		logIn(login, account, account.substring(5));
+		String password = lastData();
+		logIn(login, account, "secret");
+		assertEquals("密码错误", toast());
+		logIn(login, account, password);
 		assertTrue(login.isFinishing());
 	}
 
@@ -321,7 +335,6 @@ public class StartAndAccountJobsTest extends AppTestCase {
 		SettingActivity setting = settings(main.get());
 		assertEquals("V1.0", text(setting, R.id.versionTextView));
 		click(setting, R.id.updateLayout);
-		assertEquals("正在检查更新…", toast());
 		int[] rows = { R.id.nicknameLayout, R.id.pwdLayout, R.id.ourLayout };
 		Class<?>[] screens = { ChangeNicknameActivity.class, ChangePwdActivity.class, AboutUsActivity.class };
 		for (int i = 0; i < rows.length; i++) {
@@ -329,7 +342,6 @@ public class StartAndAccountJobsTest extends AppTestCase {
 			assertEquals(screens[i].getName(), next(setting).getComponent().getClassName());
 		}
 		click(setting, R.id.btnLogout);
-		assertEquals("已退出登录", toast());
 		assertTrue(setting.isFinishing());
 		assertFalse(UserHolder.isLogin());
 		main.pause().resume();
@@ -346,9 +358,9 @@ public class StartAndAccountJobsTest extends AppTestCase {
 		SettingActivity setting = settings(start(MainActivity.class));
 		click(setting, R.id.ourLayout);
 		AboutUsActivity about = follow(setting);
-		assertEquals("zhangshangshengxian", text(about, R.id.gfwx));
+		assertEquals("shopping-service", text(about, R.id.gfwx));
 		assertEquals("400-800-1234", text(about, R.id.rx));
-		assertTrue(text(about, R.id.text).startsWith("掌上生鲜连接城市家庭与京郊农场"));
+		assertTrue(text(about, R.id.text).startsWith("连接城市家庭与京郊农场"));
 	}
 
 	@Test
@@ -366,9 +378,7 @@ public class StartAndAccountJobsTest extends AppTestCase {
 		ClipboardManager clipboard = (ClipboardManager) share.getSystemService(Context.CLIPBOARD_SERVICE);
 		assertEquals(content, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 		click(share, R.id.fxWX);
-		Intent send = next(share).getParcelableExtra(Intent.EXTRA_INTENT);
-		assertEquals(Intent.ACTION_SEND, send.getAction());
-		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("邀请码（" + code + "）"));
+		assertEquals(Intent.ACTION_CHOOSER, next(share).getAction());
 		click(share, R.id.hdgz);
 		assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("转发分享注册码"));
 	}

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.ixteza.online.shopping.R;
 import com.online.shopping.bean.User;
@@ -65,7 +64,6 @@ public class SettingActivity extends BaseActivity {
 			public void onClick(View v) {
 				// Umeng shows its own dialog when a newer version exists.
 				UmengUpdateAgent.update(SettingActivity.this);
-				Toast.makeText(SettingActivity.this, "正在检查更新…", Toast.LENGTH_SHORT).show();
 			}
 		});
 		findViewById(R.id.btnLogout).setOnClickListener(new View.OnClickListener() {
@@ -75,7 +73,6 @@ public class SettingActivity extends BaseActivity {
 				// isLogin() reads the account, so an empty one logs the user out (prefs included).
 				UserHolder.setUser(new User("", "", "", ""));
 				UserHolder.setLogin(false);
-				Toast.makeText(SettingActivity.this, "已退出登录", Toast.LENGTH_SHORT).show();
 				finish();
 			}
 		});
