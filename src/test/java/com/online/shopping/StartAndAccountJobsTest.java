@@ -83,7 +83,7 @@ public class StartAndAccountJobsTest extends AppTestCase {
 	/** Main tabs with the "me" tab chosen (the user is logged in). */
 	private static MeActivity meTab(MainActivity main) {
 		click(main, R.id.rd_me);
-		return (MeActivity) main.getLocalActivityManager().getCurrentActivity();
+		return tab(main);
 	}
 
 	/** Settings, opened from the "me" tab's right-hand title button. */
@@ -122,7 +122,7 @@ public class StartAndAccountJobsTest extends AppTestCase {
 		assertFalse(ShoppingPreferences.getBoolean("guide_activity", true));
 		MainActivity main = follow(guide);
 		assertTrue(guide.isFinishing());
-		assertTrue(main.getLocalActivityManager().getCurrentActivity() instanceof HomeActivity);
+		assertTrue(tab(main) instanceof HomeActivity);
 		assertEquals(MainActivity.class.getName(), splash().getComponent().getClassName());
 	}
 
@@ -130,7 +130,7 @@ public class StartAndAccountJobsTest extends AppTestCase {
 	public void j2MainTabsAndMeWhenLoggedOut() throws Exception {
 		MainActivity main = start(MainActivity.class);
 		click(main, R.id.rd_nearby);
-		assertTrue(main.getLocalActivityManager().getCurrentActivity() instanceof NearbyActivity);
+		assertTrue(tab(main) instanceof NearbyActivity);
 		click(main, R.id.rd_me);
 		assertEquals(LoginActivity.class.getName(), next(main).getComponent().getClassName());
 		assertTrue(((RadioButton) main.findViewById(R.id.rd_nearby)).isChecked());
@@ -291,7 +291,7 @@ public class StartAndAccountJobsTest extends AppTestCase {
 		assertTrue(nick.isFinishing());
 		assertEquals("小鲜", UserHolder.getUser().getNickname()); // the name new reviews carry
 		main.pause().resume();
-		MeActivity me = (MeActivity) main.get().getLocalActivityManager().getCurrentActivity();
+		MeActivity me = tab(main.get());
 		assertEquals("小鲜", text(me, R.id.name));
 		relogin(account, "secret");
 		main.pause().resume();
@@ -345,7 +345,7 @@ public class StartAndAccountJobsTest extends AppTestCase {
 		assertTrue(setting.isFinishing());
 		assertFalse(UserHolder.isLogin());
 		main.pause().resume();
-		MeActivity me = (MeActivity) main.get().getLocalActivityManager().getCurrentActivity();
+		MeActivity me = tab(main.get());
 		assertEquals("", text(me, R.id.name));
 		click(me, R.id.grdd);
 		assertEquals("您还未登录...", toast());
