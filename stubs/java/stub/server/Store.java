@@ -219,10 +219,10 @@ final class Store {
 		return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
 	}
 
-	/** Puts "distance" (m) on each and sorts by it when the request has a location; 0,0 = unknown. */
+	/** Puts "distance" (m) on each and sorts by it when the request has a location. */
 	static void near(List<JSONObject> l, Params p) throws JSONException {
 		double lat = p.d("latitude"), lng = p.d("longitude");
-		if (Double.isNaN(lat) || Double.isNaN(lng) || lat == 0 && lng == 0) {
+		if (Double.isNaN(lat) || Double.isNaN(lng)) {
 			return;
 		}
 		for (JSONObject o : l) {

@@ -85,7 +85,7 @@ public class AroundAndGiftJobsTest extends AppTestCase {
 		ActivityController<AroundPlayActivity> play = controller(next(home));
 		Activity host = play.get();
 		AroundPromotionsActivity active = tab(host);
-		assertEquals(Arrays.asList("草莓采摘季特惠", "顺义有机菜园特价", "门头沟京白梨上市"), names(active, R.id.listView));
+		assertEquals(Arrays.asList("草莓采摘季特惠", "门头沟京白梨上市", "顺义有机菜园特价"), names(active, R.id.listView));
 		click(host, R.id.addressLayout);
 		Intent pick = shadowOf(host).getNextStartedActivityForResult().intent;
 		AddressSearchActivity places = start(AddressSearchActivity.class, pick);
@@ -113,6 +113,7 @@ public class AroundAndGiftJobsTest extends AppTestCase {
 		Intent deal = next(holiday);
 		assertEquals(AroundHolidayDetailsActivity.class.getName(), deal.getComponent().getClassName());
 		assertEquals("h3", deal.getStringExtra("gid"));
+		assertEquals("￥0.0", rows(list(holiday, R.id.listView), R.id.price).get(2));
 		tapRow(holiday, R.id.listView, 3);
 		assertTrue(text(start(SPXQActivity.class, next(holiday)), R.id.content).contains("年货礼盒任选三件"));
 
@@ -141,7 +142,7 @@ public class AroundAndGiftJobsTest extends AppTestCase {
 
 		click(play, R.id.holiday);
 		AroundHolidayActivity holiday = tab(play);
-		tapRow(holiday, R.id.listView, 1);
+		tapRow(holiday, R.id.listView, 3);
 		AroundHolidayDetailsActivity details = start(AroundHolidayDetailsActivity.class, next(holiday));
 		assertEquals("国庆农家乐套餐", text(details, R.id.name));
 		assertEquals("￥199.0", text(details, R.id.price));
@@ -163,8 +164,11 @@ public class AroundAndGiftJobsTest extends AppTestCase {
 	public void farmDetailsActivitiesAndNearbyFarmers() throws Exception {
 		NearbyActivity nearby = start(NearbyActivity.class);
 		click(nearby, R.id.fjdp);
-		assertEquals(Arrays.asList("绿源有机农场", "京郊鲜果园", "百味生鲜超市", "平谷桃花山庄"), names(nearby, R.id.listView));
-		tapRow(nearby, R.id.listView, 1);
+		assertEquals(Arrays.asList("平谷桃花山庄", "京郊鲜果园", "绿源有机农场", "百味生鲜超市"), names(nearby, R.id.listView));
+		for (String distance : rows(list(nearby, R.id.listView), R.id.distance)) {
+			assertTrue(distance, distance.matches("距离：\\d+\\.\\d+km"));
+		}
+		tapRow(nearby, R.id.listView, 3);
 		FarmDetailsActivity farm = start(FarmDetailsActivity.class, next(nearby));
 		assertEquals("绿源有机农场", text(farm, R.id.name));
 		assertEquals("北京市顺义区赵全营镇绿源路8号", text(farm, R.id.desc));
@@ -186,7 +190,7 @@ public class AroundAndGiftJobsTest extends AppTestCase {
 		assertEquals("￥120", text(activity, R.id.price));
 
 		EnterpriseTeaActivity farmers = start(EnterpriseTeaActivity.class);
-		assertEquals(Arrays.asList("绿源有机农场", "京郊鲜果园", "平谷桃花山庄"), names(farmers, R.id.listView));
+		assertEquals(Arrays.asList("平谷桃花山庄", "京郊鲜果园", "绿源有机农场"), names(farmers, R.id.listView));
 	}
 
 	@Test

@@ -274,13 +274,13 @@ public class GoodsJobsTest extends AppTestCase {
 		assertEquals("地理标志产品", text(tab(qualification), R.id.text));
 
 		RecommendActivity similar = open(details, R.id.xgtjtLayout);
-		assertEquals(Arrays.asList("赣南脐橙", "大兴庞各庄西瓜"), names(similar, R.id.sbGridView));
+		assertEquals(Arrays.asList("大兴庞各庄西瓜", "赣南脐橙"), names(similar, R.id.sbGridView));
 		click(similar, R.id.jiage);
 		tapRow(similar, R.id.sbGridView, 1);
-		assertEquals("g103", next(similar).getStringExtra("gid"));
+		assertEquals("g102", next(similar).getStringExtra("gid"));
 
 		WhereToBuyActivity where = open(details, R.id.btnBuyBottom);
-		assertEquals(Arrays.asList("绿源有机农场", "京郊鲜果园"), names(where, R.id.listView));
+		assertEquals(Arrays.asList("京郊鲜果园", "绿源有机农场"), names(where, R.id.listView));
 		click(where, R.id.address);
 		Intent pick = shadowOf(where).getNextStartedActivityForResult().intent;
 		AddressSearchActivity places = start(AddressSearchActivity.class, pick);
