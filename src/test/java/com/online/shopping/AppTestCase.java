@@ -18,7 +18,17 @@ import com.online.shopping.http.ServiceInvoker;
 import com.online.shopping.json.StringParser;
 import com.online.shopping.json.UserParser;
 
+import java.io.Closeable;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -59,6 +69,22 @@ public abstract class AppTestCase {
 			idle();
 		}
 		assertTrue(condition.getAsBoolean());
+	}
+
+	/** Takes the network down until the returned handle is closed: every connection the app opens is refused. */
+	protected static Closeable offline() {
+		final ProxySelector before = ProxySelector.getDefault();
+		ProxySelector.setDefault(new ProxySelector() {
+			@Override
+			public List<Proxy> select(URI uri) {
+				return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress(InetAddress.getLoopbackAddress(), 9)));
+			}
+
+			@Override
+			public void connectFailed(URI uri, SocketAddress address, IOException e) {
+			}
+		});
+		return () -> ProxySelector.setDefault(before);
 	}
 
 	protected static <T extends Activity> T start(Class<T> type, Intent intent) {

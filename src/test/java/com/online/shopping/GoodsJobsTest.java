@@ -25,6 +25,7 @@ import com.online.shopping.http.ServiceInvoker;
 import com.online.shopping.json.NULLParser;
 import com.online.shopping.view.PullEventGridView;
 
+import java.io.Closeable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -210,6 +211,11 @@ public class GoodsJobsTest extends AppTestCase {
 		search(found, "");
 		assertEquals("延庆小白菜", names(found, R.id.sbGridView).get(0));
 		assertEquals(10, names(found, R.id.sbGridView).size());
+		try (Closeable down = offline()) {
+			footer(found).performClick(); // fails: the next pull asks for page 2 again
+		}
+		idle();
+		assertEquals("无法连接服务器，请检查网络", toast());
 		footer(found).performClick();
 		idle();
 		footer(found).performClick();
@@ -255,6 +261,9 @@ public class GoodsJobsTest extends AppTestCase {
 		EvaluateListActivity reviews = open(again, R.id.pjLayout);
 		assertEquals("(12人评价)", text(reviews, R.id.pjTextView));
 		assertEquals(10, rows(list(reviews, R.id.listView), R.id.content).size());
+		try (Closeable down = offline()) {
+			tapRow(reviews, R.id.listView, 11); // fails: the next tap asks for page 2 again
+		}
 		tapRow(reviews, R.id.listView, 11);
 		List<String> all = rows(list(reviews, R.id.listView), R.id.content);
 		assertEquals(12, all.size());

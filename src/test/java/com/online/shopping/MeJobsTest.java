@@ -26,6 +26,7 @@ import com.online.shopping.data.UserHolder;
 import com.online.shopping.view.PullEventGridView;
 import com.online.shopping.view.WheelView;
 
+import java.io.Closeable;
 import java.util.Calendar;
 
 import org.junit.Test;
@@ -253,6 +254,9 @@ public class MeJobsTest extends AppTestCase {
 	@Test
 	public void j40CallsFromTheAppAppearInCallRecords() throws Exception {
 		loginNewUser();
+		for (int i = 0; i < 10; i++) {
+			api("/mobile/user/addphonelog", "phonenum", "010-6000000" + i, "lcontent", "旧记录");
+		}
 		Activity main = start(MainActivity.class);
 		click(main, R.id.rd_nearby);
 		Activity nearby = tab(main);
@@ -269,10 +273,16 @@ public class MeJobsTest extends AppTestCase {
 		click(me, R.id.thjl);
 		Activity records = start(CallRecordsActivity.class, next(me));
 		ListView rows = (ListView) records.findViewById(R.id.listView);
-		assertEquals(1 + 2, rows.getCount());
+		assertEquals(10 + 2, rows.getCount());
 		assertEquals(tel, row(rows, 1, R.id.tel));
 		assertEquals("拨打电话 " + tel, row(rows, 1, R.id.name));
 		assertTrue(!row(rows, 1, R.id.time).isEmpty());
 		assertTrue(name.length() > 0);
+		try (Closeable down = offline()) {
+			tap(rows, 11); // the footer: fails, and the next tap asks for page 2 again
+		}
+		tap(rows, 11);
+		assertEquals(11 + 2, rows.getCount());
+		assertEquals("010-60000000", row(rows, 11, R.id.tel));
 	}
 }

@@ -166,6 +166,10 @@ public class EvaluateListActivity extends BaseActivity  implements PullEventList
 				// Stop only the indicator this load started. The refresh time is updated only for
 				// page-1 loads.
 				if (append) {
+					// A failed append leaves the counter at the last page loaded.
+					if (result.getStatus() != TaskResult.Status.OK) {
+						pageIndex--;
+					}
 					listView.stopLoadMore();
 				} else {
 					listView.stopRefresh();

@@ -108,6 +108,10 @@ public abstract class GenericPullEventGridActivity<T> extends BaseActivity imple
 			protected void onPostExecute(TaskResult<ListEntity<T>> result) {
 				super.onPostExecute(result);
 				if (append) {
+					// A failed append leaves the counter at the last page loaded.
+					if (result.getStatus() != TaskResult.Status.OK) {
+						pageIndex--;
+					}
 					pullEventGridView.onFooterRefreshComplete(1);
 				} else {
 					pullEventGridView.onHeaderRefreshComplete("");

@@ -138,6 +138,10 @@ public abstract class GenericPullEventListActivity<T> extends BaseActivity
 				// 完成上拉加载
 				if (append) {
 
+					// A failed append leaves the counter at the last page loaded.
+					if (result.getStatus() != TaskResult.Status.OK) {
+						pageIndex--;
+					}
 					// Stops only the indicator that this request started.
 					listView.stopLoadMore();
 				} else {

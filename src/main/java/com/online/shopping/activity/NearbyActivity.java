@@ -152,7 +152,6 @@ public class NearbyActivity extends BaseTabActivity implements PullEventListView
 	}
 
 	private void loadData(final boolean append) {
-		pageIndex = append ? pageIndex + 1 : 1;
 		latitude = UserHolder.getAddr().getLatitude();
 		longitude = UserHolder.getAddr().getLongitude();
 		HashMap<String, Object> params = new HashMap<String, Object>();
@@ -161,7 +160,8 @@ public class NearbyActivity extends BaseTabActivity implements PullEventListView
 		params.put("word", "");
 		params.put("cid", "");
 		params.put("pageSize", pageSize);
-		params.put("pageIndex", pageIndex);
+		// pageIndex holds the last page loaded, so loading more asks for the next one
+		params.put("pageIndex", append ? pageIndex + 1 : 1);
 
 		final int m = mode;
 		if (m == ACTIVITIES) {
