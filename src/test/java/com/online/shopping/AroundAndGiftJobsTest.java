@@ -2,6 +2,7 @@ package com.online.shopping;
 
 import static com.online.shopping.GoodsJobsTest.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import com.online.shopping.activity.*;
 import com.online.shopping.bean.Addr;
 import com.online.shopping.data.UserHolder;
 
+import java.io.Closeable;
 import java.util.Arrays;
 
 import org.junit.Before;
@@ -200,7 +202,8 @@ public class AroundAndGiftJobsTest extends AppTestCase {
 		search(gifts, " 木盒 ");
 		assertEquals(Arrays.asList("商务坚果礼盒"), names(gifts, R.id.listView));
 		tapRow(gifts, R.id.listView, 1);
-		CustomDetailsActivity custom = start(CustomDetailsActivity.class, next(gifts));
+		Intent gift = next(gifts);
+		CustomDetailsActivity custom = start(CustomDetailsActivity.class, gift);
 		assertEquals("商务坚果礼盒", text(custom, R.id.name));
 		assertEquals("￥388.0", text(custom, R.id.price));
 		assertTrue(text(custom, R.id.tgxzTextView).startsWith("定制方案\n可定制贺卡"));
@@ -233,5 +236,15 @@ public class AroundAndGiftJobsTest extends AppTestCase {
 		assertEquals("商务坚果礼盒", text(confirm, R.id.goodsName));
 		assertEquals("数量：2", text(confirm, R.id.goodsNumber));
 		assertEquals("￥776.00", text(confirm, R.id.dzzj));
+
+		try (Closeable down = offline()) {
+			custom = start(CustomDetailsActivity.class, gift); // the details never arrive
+		}
+		while (next(custom) != null) {
+		}
+		click(custom, R.id.btnBuy);
+		ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.ok).performClick();
+		idle();
+		assertNull(next(custom));
 	}
 }

@@ -32,6 +32,7 @@ import com.online.shopping.bean.Addr;
 import com.online.shopping.bean.Goods;
 import com.online.shopping.data.UserHolder;
 
+import java.io.Closeable;
 import java.util.ArrayList;
 
 import org.junit.After;
@@ -82,6 +83,11 @@ public class HomeAndLocationJobsTest extends AppTestCase {
 		click(search, R.id.search);
 		assertSame(shown, ShadowDialog.getLatestDialog());
 		type(search, R.id.editText, "王府井");
+		try (Closeable down = offline()) {
+			click(search, R.id.search);
+			until(() -> !ShadowDialog.getLatestDialog().isShowing());
+		}
+		assertEquals("无法连接服务器，请检查网络", toast());
 		click(search, R.id.search);
 		assertNotSame(shown, ShadowDialog.getLatestDialog());
 		until(() -> places.getCount() > 0);

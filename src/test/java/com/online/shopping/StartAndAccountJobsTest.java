@@ -44,6 +44,7 @@ import com.online.shopping.utils.ImageUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -197,6 +198,9 @@ public class StartAndAccountJobsTest extends AppTestCase {
 		assertTrue(register.isFinishing());
 		assertTrue(UserHolder.isLogin());
 		assertEquals("13912345678", text(meTab(start(MainActivity.class)), R.id.name));
+		RegisterActivity closed = Robolectric.buildActivity(RegisterActivity.class).setup().pause().stop().destroy().get();
+		receiveSms("您的注册验证码是123456，5分钟内有效。");
+		assertEquals("", text(closed, R.id.yzm));
 	}
 
 	@Test
@@ -326,6 +330,10 @@ public class StartAndAccountJobsTest extends AppTestCase {
 				.startsWith("http://api.shop.example/mobile/file/getImg?iid=" + pic + "_"));
 		relogin(account, "secret");
 		assertEquals(pic, ShoppingPreferences.getString("pic", ""));
+
+		// a photo taken (request 100): the camera wrote it to the output path and returns extras without a picture
+		shadowOf(me).callOnActivityResult(100, Activity.RESULT_OK, new Intent().putExtra("orientation", 0));
+		assertEquals("com.android.camera.action.CROP", shadowOf(me).getNextStartedActivityForResult().intent.getAction());
 	}
 
 	@Test
@@ -378,9 +386,22 @@ public class StartAndAccountJobsTest extends AppTestCase {
 		ClipboardManager clipboard = (ClipboardManager) share.getSystemService(Context.CLIPBOARD_SERVICE);
 		assertEquals(content, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 		click(share, R.id.fxWX);
-		assertEquals(Intent.ACTION_CHOOSER, next(share).getAction());
+		assertEquals(content, shared(share));
 		click(share, R.id.hdgz);
 		assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("转发分享注册码"));
+		click(me, R.id.yqhy);
+		try (Closeable down = offline()) {
+			share = follow(me); // the invite code never arrives
+		}
+		click(share, R.id.fxWX);
+		assertTrue(shared(share).contains("邀请码哟"));
+	}
+
+	/** The text a share button handed to Android's share chooser. */
+	private static String shared(Activity from) {
+		Intent chooser = next(from);
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		return chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
 	}
 
 	/** Delivers an SMS (one UCS-2 PDU from 10690000) as the phone's SMS_RECEIVED broadcast. */

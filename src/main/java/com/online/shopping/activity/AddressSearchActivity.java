@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ixteza.online.shopping.R;
 import com.online.shopping.adapter.SearchAddressAdapter;
@@ -173,6 +174,12 @@ public class AddressSearchActivity extends BaseActivity{
 									}
 								} catch (Exception e) {
 								}
+							}
+
+							@Override
+							public void onFailure(Throwable t, int errorNo, String strMsg) {
+								progressDialog.dismiss();
+								Toast.makeText(AddressSearchActivity.this, R.string.err_cannot_connect_server, Toast.LENGTH_SHORT).show();
 							}
 						});
 					} catch (UnsupportedEncodingException e) {

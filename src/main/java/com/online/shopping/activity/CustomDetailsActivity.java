@@ -260,6 +260,10 @@ public class CustomDetailsActivity extends BaseActivity {
      * 购买
      */
     public void buy() {
+        // Nothing to buy until the details have loaded.
+        if (mGoods == null) {
+            return;
+        }
         if (UserHolder.isLogin()) {
             Intent intent = new Intent(this, ConfirmActivity.class);
             intent.putExtra("gid", gid);

@@ -30,6 +30,7 @@ import com.online.shopping.utils.ImageUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -89,10 +90,13 @@ public class MeActivity extends BaseTabActivity {
 					if(originalUri != null){
 						try {
 							dstFile.getParentFile().mkdirs();
-							IOUtils.copy(getContentResolver().openInputStream(originalUri), new FileOutputStream(dstFile));
-						} catch (Throwable ex) {
-							// Any failure during the copy skips cropping without a message.
+							try (InputStream in = getContentResolver().openInputStream(originalUri); FileOutputStream out = new FileOutputStream(dstFile)) {
+								IOUtils.copy(in, out);
+							}
+						} catch (Exception ex) {
+							// A failed copy skips cropping and says so.
 							isSuccess = false;
+							Toast.makeText(this, "选择图片失败", Toast.LENGTH_SHORT).show();
 						}
 					}
 					if(isSuccess){
@@ -107,7 +111,7 @@ public class MeActivity extends BaseTabActivity {
 				File dstFile;
 				// If the camera put a bitmap in the "data" extra, it is written to the avatar path
 				// at quality 100. Otherwise the image is expected where EXTRA_OUTPUT pointed.
-				if(data != null && data.getExtras() != null){
+				if(data != null && data.getExtras() != null && data.getExtras().get("data") != null){
 					Bundle bundle = data.getExtras();
 					Bitmap bitmap = (Bitmap) bundle.get("data");// 获取相机返回的数据，并转换为Bitmap图片格式
 					dstFile = ImageUtils.bitmapToFile(bitmap, Constants.AVATAR_FILE_DIR, 100);

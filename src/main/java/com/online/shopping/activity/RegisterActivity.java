@@ -95,6 +95,12 @@ public class RegisterActivity extends BaseActivity {
         registerReceiver(smsReceiver, filter);
 	}
 
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(smsReceiver);
+		super.onDestroy();
+	}
+
     //接收广播传过来的数据
 	private Handler handler = new Handler() 
 		{
@@ -141,7 +147,7 @@ public class RegisterActivity extends BaseActivity {
 			public void onClick(View v) {
 				if (checkInfo()) {
 					HashMap<String, Object> params = new HashMap<String, Object>();
-					params.put("account", mobileEditText.getText().toString());
+					params.put("account", CommonUtils.replaceDBCWithSBC(mobileEditText.getText().toString().trim()));
 					params.put("password", pwdEditText.getText().toString());
 					// The device is always "Android", and fcode is sent even when the invite field
 					// is empty.
@@ -219,12 +225,13 @@ public class RegisterActivity extends BaseActivity {
 				time.start();
 			}
 
-			// Only status 403 shows its message. Other errors show nothing, and the parent onError
-			// is not called.
+			// Status 403 shows its message here; other statuses go to the parent onError.
 			protected void onError(int statusCode, String desc){
 				if (statusCode == 403)
 					Toast.makeText(RegisterActivity.this, desc,
 							Toast.LENGTH_SHORT).show();
+				else
+					super.onError(statusCode, desc);
 			}
 		}.execute(params);
 	}

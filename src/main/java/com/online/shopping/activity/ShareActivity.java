@@ -32,14 +32,13 @@ import org.apache.commons.io.IOUtils;
  */
 public class ShareActivity extends BaseActivity {
 	/**
-	 * Null until GetCodeTask succeeds. showShare formats whatever it holds at tap time into the
-	 * shared text.
+	 * Null until GetCodeTask succeeds.
 	 */
 	private String code;
 	private TextView textView;
 	/**
-	 * Starts without an invite code. The copy button copies this field, so it keeps this wording
-	 * until the code arrives.
+	 * Starts without an invite code. The copy and share buttons use this field, so it keeps this
+	 * wording until the code arrives.
 	 */
 	private String content = "自从我牵了“爱鲜生”的手，吃的更健鲜活了，玩的更高大上了。不用多久，我就会升职、加薪、圆梦，走上人生巅峰。当然不能没有你~ 注册的时候别忘了输入我特别为你准备的邀请码哟~我在爱鲜生等你呢~，请猛戳http://api.shop-app.example/download.jsp";
 	
@@ -86,6 +85,8 @@ public class ShareActivity extends BaseActivity {
 				fos = new FileOutputStream(originalFile);
 				IOUtils.copy(is, fos);
 			} catch (IOException e) {
+				// A partial copy is not kept, so the next start copies again.
+				originalFile.delete();
 			} finally {
 				if(is != null) {
 					try {
@@ -196,7 +197,7 @@ public class ShareActivity extends BaseActivity {
 		 // title标题
 		 oks.setTitle(getString(R.string.share));
 		 // text是分享文本
-		 oks.setText(String.format("自从我牵了“爱鲜生”的手，吃的更健鲜活了，玩的更高大上了。不用多久，我就会升职、加薪、圆梦，走上人生巅峰。当然不能没有你~ 注册的时候别忘了输入我特别为你准备的邀请码（%s）哟~我在爱鲜生等你呢~，请猛戳http://api.shop-app.example/download.jsp", code));
+		 oks.setText(content);
 		 // imagePath是图片的本地路径
 		 oks.setImagePath(Constants.SHARE_FILE_DIR);
 		 // 分享链接
