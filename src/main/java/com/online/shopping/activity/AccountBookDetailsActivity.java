@@ -75,6 +75,12 @@ public class AccountBookDetailsActivity extends BaseActivity {
 
         ImageView imageView = (ImageView) findViewById(R.id.btnRight);
         imageView.setImageResource(R.drawable.icon_add);
+        imageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(AccountBookDetailsActivity.this, BillEditActivity.class));
+            }
+        });
 
         zzcTextView = (TextView) findViewById(R.id.zzcTextView);
 

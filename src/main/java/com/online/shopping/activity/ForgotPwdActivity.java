@@ -53,7 +53,7 @@ public class ForgotPwdActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				if(checkInfo()){
-					sendSMS(mobileEditText.getText().toString());
+					sendSMS(CommonUtils.replaceDBCWithSBC(mobileEditText.getText().toString().trim()));
 				}
 			}
 		});

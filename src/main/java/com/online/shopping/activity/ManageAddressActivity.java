@@ -61,9 +61,8 @@ public class ManageAddressActivity extends BaseActivity {
 				if(checkInfo()){
 					Map<String, Object> params = new HashMap<>();
 					params.put("pname", contact.getText().toString());
-					// The raw field text is sent, not the converted string that checkInfo
-					// validated.
-					params.put("pphone", mobile.getText().toString());
+					// The converted string that checkInfo validated is sent.
+					params.put("pphone", CommonUtils.replaceDBCWithSBC(mobile.getText().toString()));
 					params.put("address", address.getText().toString());
 					new AddReceiverAddressTask(ManageAddressActivity.this){
 						@Override

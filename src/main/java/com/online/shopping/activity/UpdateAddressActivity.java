@@ -78,7 +78,7 @@ public class UpdateAddressActivity extends BaseActivity {
 					params.put("account", account);
 					params.put("aid", aid);
 					params.put("pname", contact.getText().toString());
-					params.put("pphone", mobile.getText().toString());
+					params.put("pphone", CommonUtils.replaceDBCWithSBC(mobile.getText().toString()));
 					params.put("address", address.getText().toString());
 					// On success the server's description is shown and the screen closes. On error
 					// the screen stays open with the entered values, so the user can correct them
@@ -115,8 +115,8 @@ public class UpdateAddressActivity extends BaseActivity {
 			Toast.makeText(this, "请填写联系人", Toast.LENGTH_SHORT).show();
 		} else {
 			String s1 = mobile.getText().toString();
-			// The converted text is used only for the check: it must be exactly 11 characters and
-			// pass isMobileNO. The request sends the field text as typed.
+			// The converted text must be exactly 11 characters and pass isMobileNO; the request
+			// sends it converted.
 			String s2 = CommonUtils.replaceDBCWithSBC(s1);
 			if (s2.length() != 11 || !CommonUtils.isMobileNO(s2)) {
 				Toast.makeText(this, "请正确填写手机号", Toast.LENGTH_SHORT).show();
