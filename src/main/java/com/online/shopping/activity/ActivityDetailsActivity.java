@@ -110,8 +110,8 @@ public class ActivityDetailsActivity extends BaseActivity{
 		slideShowView = (SlideShowView)findViewById(R.id.slideshowView3);
 		// The height only takes effect once the changed params are set back on the view.
 		ViewGroup.LayoutParams laParams = slideShowView.getLayoutParams();
-		// 420 / 640 = 0.65625. A 1080-wide screen gives 708, which dip2px then scales as a dp
-		// value.
+		// 420 / 640 = 0.65625. ScreenInfo's width is in dp: a 360dp-wide screen gives 236dp,
+		// which dip2px turns into pixels.
 		double ratio = h / (double)w;
 		int width = (int) (ScreenInfo.getWidth(this) * ratio);
 		laParams.height = DensityUtil.dip2px(this, width);

@@ -81,8 +81,8 @@ public class GoodsDetailsActivity extends BaseActivity{
 		btnBottomBuy = (Button) findViewById(R.id.btnBuyBottom);
 		ratingBar=(RatingBar) findViewById(R.id.ratingBar);
 		slideShowView=(SlideShowView) findViewById(R.id.slideshowView3);
-		// Keeps the slideshow at a 640:420 aspect ratio. For a width of 720 the height is 472,
-		// which dip2px then converts as a dp value.
+		// Keeps the slideshow at a 640:420 aspect ratio. ScreenInfo's width is in dp, so the
+		// height is too, and dip2px turns it into pixels.
 		double v = h/w;
 		ViewGroup.LayoutParams laParams = slideShowView.getLayoutParams();
 		int height = (int) (ScreenInfo.getWidth(this)*v);

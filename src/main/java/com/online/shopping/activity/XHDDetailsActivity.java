@@ -92,8 +92,8 @@ public class XHDDetailsActivity extends BaseActivity {
 		btnBottomBuy = (Button) findViewById(R.id.btnBuyBottom);
 		timeTextView = (TimeTextView) findViewById(R.id.timeTextView);
 		slideShowView = (SlideShowView) findViewById(R.id.slideshowView3);
-		// The slide show keeps a 640:420 shape. rate is 0.65625; with a width of 720, H is (int)
-		// 472.5 = 472, which dip2px then treats as dp.
+		// The slide show keeps a 640:420 shape. rate is 0.65625; ScreenInfo's width is in dp, so
+		// H is too, and dip2px turns it into pixels.
 		double rate = h / w;
 		ViewGroup.LayoutParams laParams = slideShowView.getLayoutParams();
 		int H = (int) (ScreenInfo.getWidth(this) * rate);

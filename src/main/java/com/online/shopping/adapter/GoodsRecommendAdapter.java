@@ -44,8 +44,9 @@ public class GoodsRecommendAdapter extends BaseAdapter {
 		this.goodsList = new ArrayList<>();
 		// Image height keeps the h:w aspect ratio for a two-column grid
 		double rate = h / w;
-		// Half the screen width less 50, for two columns. At 1080: (1080 − 50) / 2 = 515, then 515
-		// × 250/265 ≈ 485.8, truncated to 485, and then converted through dip2px.
+		// Half the screen width less 50, for two columns, in dp as ScreenInfo's width is. At 360dp:
+		// (360 − 50) / 2 = 155, then 155 × 250/265 ≈ 146.2, truncated to 146, and then converted
+		// into pixels through dip2px.
 		int width = (ScreenInfo.getWidth()-50) / 2;
 		int height = (int) (width*rate);
 		this.imageHeight = DensityUtil.dip2px(context, height);
