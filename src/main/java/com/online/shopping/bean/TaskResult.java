@@ -6,20 +6,7 @@ package com.online.shopping.bean;
 public class TaskResult<T> {
 
 	public enum Status {
-		OK, ERROR, DNS_ERROR, IO_ERROR, JSON_ERROR, INTERNAL_ERROR, UNKNOWN_ERROR;
-
-		/**
-		 * HTTP code for INTERNAL_ERROR. Kept on the constant itself, so it is shared by all tasks.
-		 */
-		private int code;
-
-		public int getCode() {
-			return code;
-		}
-
-		public void setCode(int code) {
-			this.code = code;
-		}
+		OK, ERROR, DNS_ERROR, IO_ERROR, JSON_ERROR, INTERNAL_ERROR, UNKNOWN_ERROR
 	}
 
 	private Status status;

@@ -93,8 +93,8 @@ public class UserHolder {
         return addr != null ? addr.getStreet() : "定位失败";
     }
 
-    public static void getUsername() {
-        ShoppingPreferences.getString("username", "");
+    public static String getUsername() {
+        return ShoppingPreferences.getString("username", "");
     }
 
     public static void getPwd() {

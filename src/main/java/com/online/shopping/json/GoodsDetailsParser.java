@@ -46,7 +46,7 @@ public class GoodsDetailsParser implements Parser<GoodsDetails> {
 		goods.setDiscountprice(json.optDouble("discountprice"));
 		goods.setFreightprice(json.optDouble("freightprice"));
 		goods.setGauth(json.optString("gauth"));
-		goods.setGauth(json.optString("gauthm"));
+		goods.setGauthm(json.optString("gauthm"));
 		goods.setGknow(json.optString("gknow"));
 		goods.setGdesc(json.optString("gdesc"));
 		goods.setGphone(json.optString("gphone"));

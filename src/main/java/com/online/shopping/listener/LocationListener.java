@@ -71,6 +71,9 @@ public class LocationListener implements BDLocationListener {
 				} catch (Throwable e) {
 					getAddressFailed();
 					Log.e("WLocationListener", "failed due to :　" + e);
+				} finally {
+					// Closes the client's connection, and with it the response stream.
+					httpClient.getConnectionManager().shutdown();
 				}
 			} else if (location.getLocType() == BDLocation.TypeNetWorkLocation) {
 				storeUserAddress(lat, lng, location.getCity(), location.getStreet());

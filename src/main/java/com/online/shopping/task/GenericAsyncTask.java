@@ -38,6 +38,8 @@ public abstract class GenericAsyncTask<T> extends
 
 	protected Activity activity;
 	protected Dialog progressDialog;
+	/** HTTP code of this task's INTERNAL_ERROR. */
+	private int code;
 
 	/**
 	 * Leaves activity null. Subclasses using this must disable the progress dialog and both toast
@@ -105,7 +107,7 @@ public abstract class GenericAsyncTask<T> extends
 			result = new TaskResult<T>(TaskResult.Status.JSON_ERROR);
 		} catch (ServerInternalException e) {
 			TaskResult.Status status = TaskResult.Status.INTERNAL_ERROR;
-			status.setCode(e.getCode());
+			code = e.getCode();
 			result = new TaskResult<T>(status);
 		} catch (ShoppingException e) {
 			result = new TaskResult<T>(TaskResult.Status.ERROR,
@@ -174,7 +176,7 @@ public abstract class GenericAsyncTask<T> extends
 		case INTERNAL_ERROR:
 			// For example, server code 500 is formatted into the err_server_internal_error
 			// pattern.
-			message = String.format(context.getString(R.string.err_server_internal_error), status.getCode());
+			message = String.format(context.getString(R.string.err_server_internal_error), code);
 			break;
 		case UNKNOWN_ERROR:
 			message = context.getString(R.string.err_unknown_error);

@@ -44,9 +44,8 @@ public class RequestLocationTask {
 
 			@Override
 			protected void locationFailed() {
-				// Unlike the two callbacks above, this does not stop the client, so it stays
-				// started and execute() will use requestLocation().
 				super.locationFailed();
+				RequestLocationTask.this.stopLocation();
 				RequestLocationTask.this.failed();
 
 			}
