@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
@@ -157,11 +156,10 @@ public class AccountBookDetailsActivity extends BaseActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-                // The item is handed to BillEditActivity under "bookItemVO". The cast requires
-                // BookItemVO to implement Parcelable, or it throws ClassCastException here.
+                // The item is handed to BillEditActivity under "bookItemVO".
                 BookItemVO bookItemVO = (BookItemVO) adapter.getItem(position);
                 Intent intent = new Intent(AccountBookDetailsActivity.this, BillEditActivity.class);
-                intent.putExtra("bookItemVO", (Parcelable) bookItemVO);
+                intent.putExtra("bookItemVO", bookItemVO);
                 startActivity(intent);
             }
         });

@@ -112,7 +112,7 @@ public class ActivityDetailsActivity extends BaseActivity{
 		ViewGroup.LayoutParams laParams = slideShowView.getLayoutParams();
 		// 420 / 640 = 0.65625. ScreenInfo's width is in dp: a 360dp-wide screen gives 236dp,
 		// which dip2px turns into pixels.
-		double ratio = h / (double)w;
+		double ratio = h / w;
 		int width = (int) (ScreenInfo.getWidth(this) * ratio);
 		laParams.height = DensityUtil.dip2px(this, width);
 		slideShowView.setLayoutParams(laParams);

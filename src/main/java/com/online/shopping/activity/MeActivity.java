@@ -139,8 +139,8 @@ public class MeActivity extends BaseTabActivity {
 		findViewById(R.id.btnBack).setVisibility(View.GONE);
 		title.setText("个人中心");
 		
-		String nickName = (String)ShoppingPreferences.getString("nickname", "");
-		String pic = (String)ShoppingPreferences.getString("pic", "");
+		String nickName = ShoppingPreferences.getString("nickname", "");
+		String pic = ShoppingPreferences.getString("pic", "");
 		
 		nameTextView.setText(nickName);
 		ImageLoader.getInstance().displayImage(String.format("http://api.shop.example/mobile/file/getImg?iid=%s", pic), avatarImageView, options, animateFirstListener);
@@ -152,8 +152,8 @@ public class MeActivity extends BaseTabActivity {
 		
 		// Reloaded on every resume so nickname or avatar changes made in other screens show when
 		// the tab returns.
-		String nickName = (String)ShoppingPreferences.getString("nickname", "");
-		String pic = (String)ShoppingPreferences.getString("pic", "");
+		String nickName = ShoppingPreferences.getString("nickname", "");
+		String pic = ShoppingPreferences.getString("pic", "");
 		
 		nameTextView.setText(nickName);
 		ImageLoader.getInstance().displayImage(String.format("http://api.shop.example/mobile/file/getImg?iid=%s", pic), avatarImageView, options, animateFirstListener);

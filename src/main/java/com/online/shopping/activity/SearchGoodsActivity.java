@@ -157,15 +157,15 @@ public class SearchGoodsActivity extends GenericPullEventGridActivity<Goods> {
 			Collections.sort(list, new Comparator<Goods>() {
 				@Override
 				public int compare(Goods u1, Goods u2) {
-					return (int) (u2.getClicknum() - u1.getClicknum());
+					return u2.getClicknum() - u1.getClicknum();
 				}
 			});
 		} else if ("pingjia".equals(rankWay)) {
 			Collections.sort(list, new Comparator<Goods>() {
 				@Override
 				public int compare(Goods u1, Goods u2) {
-					return (int) (u2.getCommentscore() > u1.getCommentscore() ? 1
-							: 0);
+					return u2.getCommentscore() > u1.getCommentscore() ? 1
+							: 0;
 				}
 			});
 		} else if ("jiage".equals(rankWay)) {

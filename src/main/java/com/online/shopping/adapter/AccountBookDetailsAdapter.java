@@ -52,8 +52,8 @@ public class AccountBookDetailsAdapter extends BaseAdapter {
 			holder = new ViewHolder();
 			holder.nameTextView = (TextView) convertView.findViewById(R.id.name);
 			holder.totalTextView = (TextView) convertView.findViewById(R.id.total);
-			holder.view1 = (View) convertView.findViewById(R.id.separator1);
-			holder.view2 = (View) convertView.findViewById(R.id.separator2);
+			holder.view1 = convertView.findViewById(R.id.separator1);
+			holder.view2 = convertView.findViewById(R.id.separator2);
 			holder.timeTextView = (TextView) convertView.findViewById(R.id.time);
 			convertView.setTag(holder);
 		} else {

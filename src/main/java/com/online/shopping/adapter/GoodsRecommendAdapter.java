@@ -86,7 +86,7 @@ public class GoodsRecommendAdapter extends BaseAdapter {
 			// own image height in place.
 			if (imageHeight > 0) {
 				// Set only at inflation. Recycled rows keep the height they were given.
-				ViewGroup.LayoutParams laParams = (ViewGroup.LayoutParams) holder.imageView.getLayoutParams();
+				ViewGroup.LayoutParams laParams = holder.imageView.getLayoutParams();
 				laParams.height = imageHeight;
 				holder.imageView.setLayoutParams(laParams);
 			}
