@@ -113,8 +113,8 @@ public class ActivityDetailsActivity extends BaseActivity{
 		// 420 / 640 = 0.65625. ScreenInfo's width is in dp: a 360dp-wide screen gives 236dp,
 		// which dip2px turns into pixels.
 		double ratio = h / w;
-		int width = (int) (ScreenInfo.getWidth(this) * ratio);
-		laParams.height = DensityUtil.dip2px(this, width);
+		int heightDp = (int) (ScreenInfo.getWidth(this) * ratio);
+		laParams.height = DensityUtil.dip2px(this, heightDp);
 		slideShowView.setLayoutParams(laParams);
 		
 		collectImageView = (ImageView)findViewById(R.id.collectImageView);

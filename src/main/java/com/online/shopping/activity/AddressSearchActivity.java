@@ -141,12 +141,12 @@ public class AddressSearchActivity extends BaseActivity{
 						// Both the keyword and the city are URL-encoded so that non-ASCII text
 						// survives in the query string.
 						String word = URLEncoder.encode(keyworlds, "utf-8");
-						Addr city = UserHolder.getAddr();
+						Addr addr = UserHolder.getAddr();
 						// A blank city falls back to the nationwide region "全国".
-						String c = StringUtils.isBlank(city.getCity())?"全国":city.getCity();
-						c = URLEncoder.encode(c, "utf-8");
+						String region = StringUtils.isBlank(addr.getCity())?"全国":addr.getCity();
+						region = URLEncoder.encode(region, "utf-8");
 						// page_size=20 caps the result list at 20 places per search.
-						String url = String.format("http://api.map.baidu.com/place/v2/search?query=%s&region=%s&page_size=20&output=json&ak=%s", word,c,"YOUR_BAIDU_AK");
+						String url = String.format("http://api.map.baidu.com/place/v2/search?query=%s&region=%s&page_size=20&output=json&ak=%s", word,region,"YOUR_BAIDU_AK");
 						FinalHttp fh = new FinalHttp();  
 						fh.get(url, new AjaxCallBack<String>() {
 							@Override

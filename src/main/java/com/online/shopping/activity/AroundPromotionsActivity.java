@@ -47,9 +47,9 @@ public class AroundPromotionsActivity extends
 			intent.putExtra("gid", object.getGid());
 			startActivity(intent);
 		} else {
-			Intent intent1 = new Intent(this, SPXQActivity.class);
-			intent1.putExtra("gdesc", object.getGdesc());
-			startActivity(intent1);
+			Intent intent = new Intent(this, SPXQActivity.class);
+			intent.putExtra("gdesc", object.getGdesc());
+			startActivity(intent);
 		}
 	}
 

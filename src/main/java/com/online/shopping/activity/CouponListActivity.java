@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class CouponListActivity extends BaseActivity {
     private CouponAdapter adapter;
-    private RadioButton radioButton1, radioButton2, radioButton3;
+    private RadioButton unusedRadioButton, usedRadioButton, expiredRadioButton;
     private ListView listView;
 
     @Override
@@ -38,15 +38,15 @@ public class CouponListActivity extends BaseActivity {
     protected void setupView() {
         super.setupView();
         ((TextView) findViewById(R.id.title)).setText("优惠券");
-        radioButton1 = (RadioButton) findViewById(R.id.renqi);
-        radioButton2 = (RadioButton) findViewById(R.id.jiage);
-        radioButton3 = (RadioButton) findViewById(R.id.pingjia);
+        unusedRadioButton = (RadioButton) findViewById(R.id.renqi);
+        usedRadioButton = (RadioButton) findViewById(R.id.jiage);
+        expiredRadioButton = (RadioButton) findViewById(R.id.pingjia);
         listView = (ListView) findViewById(R.id.listView);
-        radioButton1.setText("未使用");
-        radioButton2.setText("已使用");
-        radioButton3.setText("已过期");
-        // The first tab's list loads on open; its state value "0" matches what radioButton1's
-        // listener sends.
+        unusedRadioButton.setText("未使用");
+        usedRadioButton.setText("已使用");
+        expiredRadioButton.setText("已过期");
+        // The first tab's list loads on open; its state value "0" matches what
+        // unusedRadioButton's listener sends.
         loadData("0");
     }
 
@@ -60,7 +60,7 @@ public class CouponListActivity extends BaseActivity {
                 finish();
             }
         });
-        radioButton1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        unusedRadioButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -71,7 +71,7 @@ public class CouponListActivity extends BaseActivity {
                 }
             }
         });
-        radioButton2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        usedRadioButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -80,7 +80,7 @@ public class CouponListActivity extends BaseActivity {
                 }
             }
         });
-        radioButton3.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        expiredRadioButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -82,8 +82,8 @@ public class CustomDetailsActivity extends BaseActivity {
         nameTextView.setText(goods.getGname());
         descTextView.setText(goods.getGremark());
 
-        String format = String.format("￥%s", goods.getDiscountprice());// 团购价格￥
-        priceTextView.setText(format);// 团购价格
+        String price = String.format("￥%s", goods.getDiscountprice());// 团购价格￥
+        priceTextView.setText(price);// 团购价格
         // Html.fromHtml ignores plain newlines, so they are turned into <br> to keep the line
         // breaks.
         tgxzTextView.setText(Html.fromHtml("定制方案<br>" + goods.getGknow().replaceAll("\n", "<br>")));
@@ -125,10 +125,10 @@ public class CustomDetailsActivity extends BaseActivity {
         slideShowView = (SlideShowView) findViewById(R.id.slideshowView3);
         // Slideshow keeps a 640:420 ratio. For example, a width of 360 gives 360 × 0.65625 =
         // 236.25, cut to 236, and that is then passed through dip2px.
-        double v = h / w;
+        double ratio = h / w;
         ViewGroup.LayoutParams laParams = slideShowView.getLayoutParams();
-        int i = (int) (ScreenInfo.getWidth(this) * v);
-        laParams.height = DensityUtil.dip2px(this, i);
+        int heightDp = (int) (ScreenInfo.getWidth(this) * ratio);
+        laParams.height = DensityUtil.dip2px(this, heightDp);
         slideShowView.setLayoutParams(laParams);
 
         collectImageView = (ImageView) this.findViewById(R.id.collectImageView);

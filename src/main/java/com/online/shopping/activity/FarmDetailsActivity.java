@@ -119,10 +119,10 @@ public class FarmDetailsActivity extends BaseActivity {
     	
     	slideShowView = (SlideShowView) findViewById(R.id.slideshowView3);
     	// Keep the slideshow at the 640x420 aspect ratio
-    	double v = h / w; 
+    	double ratio = h / w; 
         ViewGroup.LayoutParams laParams = slideShowView.getLayoutParams();
-        int i = (int)(ScreenInfo.getWidth(this) * v);
-        laParams.height = DensityUtil.dip2px(this, i);
+        int heightDp = (int)(ScreenInfo.getWidth(this) * ratio);
+        laParams.height = DensityUtil.dip2px(this, heightDp);
         slideShowView.setLayoutParams(laParams);
     	collectImageView = (ImageView) findViewById(R.id.collectImageView);
     	backImageView = (ImageView) findViewById(R.id.backImageView);

@@ -83,9 +83,9 @@ public class GoodsDetailsActivity extends BaseActivity{
 		slideShowView=(SlideShowView) findViewById(R.id.slideshowView3);
 		// Keeps the slideshow at a 640:420 aspect ratio. ScreenInfo's width is in dp, so the
 		// height is too, and dip2px turns it into pixels.
-		double v = h/w;
+		double ratio = h/w;
 		ViewGroup.LayoutParams laParams = slideShowView.getLayoutParams();
-		int height = (int) (ScreenInfo.getWidth(this)*v);
+		int height = (int) (ScreenInfo.getWidth(this)*ratio);
 		laParams.height = DensityUtil.dip2px(this, height);	
 		slideShowView.setLayoutParams(laParams);
 		collectImageView = (ImageView) findViewById(R.id.collectImageView);
@@ -167,14 +167,14 @@ public class GoodsDetailsActivity extends BaseActivity{
 			@Override
 			public void onClick(View v) {
 				if (UserHolder.isLogin()) {
-					Intent loginIntent = new Intent(
+					Intent commentIntent = new Intent(
 							GoodsDetailsActivity.this,
 							CommentActivity.class);
-					loginIntent.putExtra("gid", gid);
-					loginIntent.putExtra("api", "/mobile/goods/comment");
+					commentIntent.putExtra("gid", gid);
+					commentIntent.putExtra("api", "/mobile/goods/comment");
 					// Request code 100 is matched in onActivityResult to add the new review
 					// locally.
-					startActivityForResult(loginIntent, 100);
+					startActivityForResult(commentIntent, 100);
 				} else {
 					Toast.makeText(GoodsDetailsActivity.this, "请先登录",
 							Toast.LENGTH_SHORT).show();
@@ -188,12 +188,12 @@ public class GoodsDetailsActivity extends BaseActivity{
 			@Override
 			public void onClick(View v) {
 				if (UserHolder.isLogin()) {
-					Intent loginIntent = new Intent(
+					Intent commentIntent = new Intent(
 							GoodsDetailsActivity.this,
 							CommentActivity.class);
-					loginIntent.putExtra("gid", gid);
-					loginIntent.putExtra("api", "/mobile/goods/comment");
-					startActivityForResult(loginIntent, 100);
+					commentIntent.putExtra("gid", gid);
+					commentIntent.putExtra("api", "/mobile/goods/comment");
+					startActivityForResult(commentIntent, 100);
 				} else {
 					Toast.makeText(GoodsDetailsActivity.this, "请先登录",
 							Toast.LENGTH_SHORT).show();

@@ -172,12 +172,12 @@ public class SearchGoodsActivity extends GenericPullEventGridActivity<Goods> {
 			Collections.sort(list, new Comparator<Goods>() {
 				@Override
 				public int compare(Goods u1, Goods u2) {
-					String str1 = u2.getGprice().replace("\uffe5", "");
-					String str2 = u1.getGprice().replace("\uffe5", "");
-					double d1 = Double.parseDouble(str1);
-					double d2 = Double.parseDouble(str2);
-					// d1 is the second item's price, so the order is highest price first.
-					return (d1 > d2 ? 1 : -1);
+					String priceText2 = u2.getGprice().replace("\uffe5", "");
+					String priceText1 = u1.getGprice().replace("\uffe5", "");
+					double price2 = Double.parseDouble(priceText2);
+					double price1 = Double.parseDouble(priceText1);
+					// price2 is the second item's price, so the order is highest price first.
+					return (price2 > price1 ? 1 : -1);
 				}
 			});
 		}

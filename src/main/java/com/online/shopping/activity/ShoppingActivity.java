@@ -58,10 +58,10 @@ public class ShoppingActivity extends BaseActivity {
 		sbtjGridView = (GridView) findViewById(R.id.sbtjGridView);
 		slideShowView = (SlideShowView) findViewById(R.id.slideshowView);
 		// 调整slideShowView高度和图片大小一致，保证页面美观
-		double v = h / w;
+		double ratio = h / w;
 		ViewGroup.LayoutParams laParams = slideShowView.getLayoutParams();
-		int i = (int) (ScreenInfo.getWidth(this)* v);
-		laParams.height = DensityUtil.dip2px(this,i);
+		int heightDp = (int) (ScreenInfo.getWidth(this)* ratio);
+		laParams.height = DensityUtil.dip2px(this,heightDp);
 		slideShowView.setLayoutParams(laParams);
 		
 		// 加载滚动广告

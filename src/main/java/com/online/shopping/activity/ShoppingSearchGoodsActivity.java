@@ -164,13 +164,13 @@ public class ShoppingSearchGoodsActivity extends GenericPullEventGridActivity<Go
 		} else if ("jiage".equals(rankWay)) {
 			Collections.sort(entityList, new Comparator<Goods>() {
 				public int compare(Goods u1, Goods u2) {
-					String g1 = u2.getGprice();
-					g1 = g1.replace("￥", "");
-					String g2 = u1.getGprice();
-					g2 = g2.replace("￥", "");
-					double v1 = Double.parseDouble(g1);
-					double v2 = Double.parseDouble(g2);
-					return v1 > v2 ? 1 : -1;
+					String priceText2 = u2.getGprice();
+					priceText2 = priceText2.replace("￥", "");
+					String priceText1 = u1.getGprice();
+					priceText1 = priceText1.replace("￥", "");
+					double price2 = Double.parseDouble(priceText2);
+					double price1 = Double.parseDouble(priceText1);
+					return price2 > price1 ? 1 : -1;
 				}
 			});
 		}

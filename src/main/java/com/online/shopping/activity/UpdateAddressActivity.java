@@ -50,9 +50,9 @@ public class UpdateAddressActivity extends BaseActivity {
 		aid = intent.getStringExtra("aid");
 		String pname = intent.getStringExtra("pname");
 		String pphone = intent.getStringExtra("pphone");
-		String s = intent.getStringExtra("address");
+		String addressText = intent.getStringExtra("address");
 
-		address.setText(s);
+		address.setText(addressText);
 		mobile.setText(pphone);
 		contact.setText(pname);
 	}
@@ -114,11 +114,11 @@ public class UpdateAddressActivity extends BaseActivity {
 		if (contact.getText().toString().isEmpty()) {
 			Toast.makeText(this, "请填写联系人", Toast.LENGTH_SHORT).show();
 		} else {
-			String s1 = mobile.getText().toString();
+			String tel = mobile.getText().toString();
 			// The converted text must be exactly 11 characters and pass isMobileNO; the request
 			// sends it converted.
-			String s2 = CommonUtils.replaceDBCWithSBC(s1);
-			if (s2.length() != 11 || !CommonUtils.isMobileNO(s2)) {
+			String mobileNo = CommonUtils.replaceDBCWithSBC(tel);
+			if (mobileNo.length() != 11 || !CommonUtils.isMobileNO(mobileNo)) {
 				Toast.makeText(this, "请正确填写手机号", Toast.LENGTH_SHORT).show();
 			} else if (address.getText().toString().isEmpty()) {
 				Toast.makeText(this, "请填写地址", Toast.LENGTH_SHORT).show();

@@ -87,10 +87,10 @@ public class WCouponListActivity extends BaseActivity {
 		new MyCouponsTask(this) {
 
 			@Override
-			protected void onSucceed(JsonResponse<List<Coupon>> isSuccess) {
-				super.onSucceed(isSuccess);
+			protected void onSucceed(JsonResponse<List<Coupon>> response) {
+				super.onSucceed(response);
 				// Replaces the adapter contents with the server's list.
-				adapter.setData(isSuccess.getData());
+				adapter.setData(response.getData());
 			}
 		}.execute(params);
 	}

@@ -235,9 +235,9 @@ public class XHDDetailsActivity extends BaseActivity {
 		map.put("gid", gid);
 		new GroupBuyDetailsTask(this) {
 			@Override
-			protected void onSucceed(JsonResponse<GoodsDetails> isSuccess) {
-				super.onSucceed(isSuccess);
-				setGoodsInfo(isSuccess.getData());
+			protected void onSucceed(JsonResponse<GoodsDetails> response) {
+				super.onSucceed(response);
+				setGoodsInfo(response.getData());
 			}
 
 			@Override
