@@ -186,9 +186,9 @@ public class AccountBookActivity extends BaseActivity {
         //饼状图点击
         pieChart.setOnItemSelectedListener(new OnPieChartItemSelectedLinstener() {
             @Override
-            public void onPieChartItemSelected(PieChartView pieChartView, int position, String healthLevelName, float currentStartDegree, float itemPartDegree, boolean isFreePart, float allAnimTime) {
-                // Shows itemPartDegree scaled by 100 as plain text, e.g. 0.25 gives "25.0".
-                zbTextView.setText(String.valueOf(itemPartDegree * 100));
+            public void onPieChartItemSelected(PieChartView pieChartView, int position, String curText, float curAngle, float curRate, boolean isItemSelected, float allAnimTime) {
+                // Shows curRate scaled by 100 as plain text, e.g. 0.25 gives "25.0".
+                zbTextView.setText(String.valueOf(curRate * 100));
                 // position indexes bookItemVOs directly. This only holds because loadData builds
                 // the chart values from the same list in the same order.
                 BookItemVO bookItemVO = bookItemVOs.get(position);

@@ -52,8 +52,8 @@ public class AccountBookDetailsAdapter extends BaseAdapter {
 			holder = new ViewHolder();
 			holder.nameTextView = (TextView) convertView.findViewById(R.id.name);
 			holder.totalTextView = (TextView) convertView.findViewById(R.id.total);
-			holder.view1 = convertView.findViewById(R.id.separator1);
-			holder.view2 = convertView.findViewById(R.id.separator2);
+			holder.separator1 = convertView.findViewById(R.id.separator1);
+			holder.separator2 = convertView.findViewById(R.id.separator2);
 			holder.timeTextView = (TextView) convertView.findViewById(R.id.time);
 			convertView.setTag(holder);
 		} else {
@@ -78,15 +78,15 @@ public class AccountBookDetailsAdapter extends BaseAdapter {
 		// Only the first entry of a day shows the date
 		if (now.equals(pre)) {
 			holder.timeTextView.setText("");
-			holder.view1.setVisibility(View.VISIBLE);
+			holder.separator1.setVisibility(View.VISIBLE);
 		} else {
 			holder.timeTextView.setText(now);
-			holder.view1.setVisibility(View.GONE);
+			holder.separator1.setVisibility(View.GONE);
 		}
 		if (now.equals(next)) {
-			holder.view2.setVisibility(View.GONE);
+			holder.separator2.setVisibility(View.GONE);
 		} else {
-			holder.view2.setVisibility(View.VISIBLE);
+			holder.separator2.setVisibility(View.VISIBLE);
 		}
 		return convertView;
 	}
@@ -109,7 +109,7 @@ public class AccountBookDetailsAdapter extends BaseAdapter {
 		private TextView nameTextView;
 		private TextView totalTextView;
 		private TextView timeTextView;
-		private View view1;
-		private View view2;
+		private View separator1;
+		private View separator2;
 	}
 }

@@ -16,14 +16,14 @@ public class HealthParser implements Parser<Health> {
 	@Override
 	public Health parse(String content) throws JSONException {
 		JSONObject jsonObject = new JSONObject(content);
-		Health type = new Health();
-		type.setHid(jsonObject.optString("hid"));
-		type.setHtitle(jsonObject.optString("htitle"));
-		type.setHcontent(jsonObject.optString("hcontent"));
-		type.setHpic(jsonObject.optString("hpic"));
-		type.setHdesc(jsonObject.optString("hdesc"));
+		Health health = new Health();
+		health.setHid(jsonObject.optString("hid"));
+		health.setHtitle(jsonObject.optString("htitle"));
+		health.setHcontent(jsonObject.optString("hcontent"));
+		health.setHpic(jsonObject.optString("hpic"));
+		health.setHdesc(jsonObject.optString("hdesc"));
 		// addtime stays the raw string; missing fields become empty strings rather than null.
-		type.setAddtime(jsonObject.optString("addtime"));
-		return type;
+		health.setAddtime(jsonObject.optString("addtime"));
+		return health;
 	}
 }

@@ -8,5 +8,5 @@ public interface OnPieChartItemSelectedLinstener {
 	 * state.
 	 */
 	void onPieChartItemSelected(PieChartView pieChartView, int curPosition, String curText, float curAngle,
-			float curRate, boolean isItemSelected, float itemAngle);
+			float curRate, boolean isItemSelected, float animTime);
 }
