@@ -1,6 +1,7 @@
 package com.online.shopping.activity;
 
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -57,7 +58,7 @@ public class HealthTipsActivity extends FragmentActivity {
 		for (int i = 0; i < healthTypes.size(); i++) {
 			final int position = i;
 			RadioButton column = new RadioButton(this);
-			column.setButtonDrawable(new ColorDrawable(0));
+			column.setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
 			column.setGravity(Gravity.CENTER);
 			column.setPadding(DensityUtil.dip2px(this, 12), DensityUtil.dip2px(this, 8), DensityUtil.dip2px(this, 12),
 					DensityUtil.dip2px(this, 8));

@@ -59,7 +59,7 @@ public class SearchGoodsActivity extends GenericPullEventGridActivity<Goods> {
 						// false leaves the editor's default handling in place.
 						if (actionId == EditorInfo.IME_ACTION_SEND
 								|| (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-							InputMethodManager mInputMethodManager = (InputMethodManager) getSystemService("input_method");
+							InputMethodManager mInputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 							mInputMethodManager.hideSoftInputFromWindow(
 									getCurrentFocus().getWindowToken(),
 									InputMethodManager.HIDE_NOT_ALWAYS);
