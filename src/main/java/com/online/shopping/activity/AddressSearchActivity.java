@@ -154,12 +154,10 @@ public class AddressSearchActivity extends BaseActivity{
 								// The dialog is dismissed before parsing. IllegalArgumentException
 								// from dismiss() is swallowed.
 								if(null!=progressDialog && progressDialog.isShowing()){
-									if(progressDialog.isShowing()){
-										try{
-											progressDialog.dismiss();
-										}catch(IllegalArgumentException e){
-											
-										}
+									try{
+										progressDialog.dismiss();
+									}catch(IllegalArgumentException e){
+										
 									}
 								}
 								try {

@@ -48,7 +48,7 @@ public class CollectionGoodsActivity extends
 		builder.setMessage("删除此收藏吗？");
 		builder.setTitle("提示");
 		builder.setPositiveButton("删除",
-				new android.content.DialogInterface.OnClickListener() {
+				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();
 						Goods goods = (Goods) adapter.getItem(position);
@@ -57,7 +57,7 @@ public class CollectionGoodsActivity extends
 					}
 				});
 		builder.setNegativeButton("取消",
-				new android.content.DialogInterface.OnClickListener() {
+				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();
 					}

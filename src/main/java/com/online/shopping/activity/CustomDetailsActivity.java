@@ -110,7 +110,6 @@ public class CustomDetailsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         evaluateAdapter = new EvaluateAdapter(this);
         listView.setAdapter(evaluateAdapter);
-        long[] ls = {12L, 20L, 15L, 52L};
         gid = getIntent().getStringExtra("gid");
         loadGoodsDetails();
     }

@@ -256,7 +256,7 @@ public class MeActivity extends BaseTabActivity {
 			startActivity(intent);
 		}else{
 			Toast.makeText(MeActivity.this, "您还未登录...", Toast.LENGTH_SHORT).show();
-			startActivity(new Intent(MeActivity.this, com.online.shopping.activity.LoginActivity.class));
+			startActivity(new Intent(MeActivity.this, LoginActivity.class));
 		}
 	}
 
@@ -337,8 +337,7 @@ public class MeActivity extends BaseTabActivity {
 		
 		@Override
 		protected String doInBackground(String... params) {
-			String uoload = ImageUtils.uploadFile();
-			return uoload;
+			return ImageUtils.uploadFile();
 		}
 
 		@Override

@@ -4,7 +4,6 @@ import android.util.Log;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
-import com.online.shopping.app.ShoppingApplication;
 import com.online.shopping.bean.Addr;
 import com.online.shopping.data.UserHolder;
 
@@ -35,7 +34,6 @@ public class LocationListener implements BDLocationListener {
 			// below fails, the position is still kept.
 			UserHolder.setAddr(new Addr(lat, lng, "", ""));
 
-			ShoppingApplication.getContext();
 			if (location.getLocType() == BDLocation.TypeGpsLocation) {
 				// GPS fixes carry no address, so reverse-geocode the coordinates
 				String uriString = String

@@ -106,9 +106,8 @@ public abstract class GenericAsyncTask<T> extends
 		} catch (JSONException e) {
 			result = new TaskResult<T>(TaskResult.Status.JSON_ERROR);
 		} catch (ServerInternalException e) {
-			TaskResult.Status status = TaskResult.Status.INTERNAL_ERROR;
 			code = e.getCode();
-			result = new TaskResult<T>(status);
+			result = new TaskResult<T>(TaskResult.Status.INTERNAL_ERROR);
 		} catch (ShoppingException e) {
 			result = new TaskResult<T>(TaskResult.Status.ERROR,
 					new JsonResponse<T>(e.getStatus(), e.getDesc()));
@@ -119,7 +118,7 @@ public abstract class GenericAsyncTask<T> extends
 	@Override
 	protected void onPostExecute(TaskResult<T> result) {
 		if (isShowProgressDialog() && progressDialog != null
-				&& progressDialog.isShowing() && progressDialog.isShowing()) {
+				&& progressDialog.isShowing()) {
 			// dismiss() throws IllegalArgumentException if the window is already detached.
 			try {
 				progressDialog.dismiss();
