@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Group buy, around play, farms and enterprise gifts: J21-J28 with the shared S1-S3 and S5 pieces. */
+/** Group buy, around play, farms and enterprise gifts, with the shared review, reviews list, collect and call pieces. */
 public class AroundAndGiftJobsTest extends AppTestCase {
 
 	@Before

@@ -34,7 +34,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Supermarket goods: J14-J20 with the shared review, reviews list, collect and call pieces. */
+/** Supermarket goods, with the shared review, reviews list, collect and call pieces. */
 public class GoodsJobsTest extends AppTestCase {
 
 	@Before
@@ -112,7 +112,7 @@ public class GoodsJobsTest extends AppTestCase {
 	}
 
 	/**
-	 * S1: from a details screen, logged in, writes a review through CommentActivity and hands the
+	 * From a details screen, logged in, writes a review through CommentActivity and hands the
 	 * result back; returns the review text.
 	 */
 	static String review(Activity details, int button, String api) throws Exception {
@@ -133,7 +133,7 @@ public class GoodsJobsTest extends AppTestCase {
 		return text;
 	}
 
-	/** S3: collects the item, then finds it in my collection. */
+	/** Collects the item, then finds it in my collection. */
 	static void collectAndFind(Activity details, String name) throws Exception {
 		click(details, R.id.collectImageView);
 		assertTrue(ShadowToast.showedToast("收藏成功！"));

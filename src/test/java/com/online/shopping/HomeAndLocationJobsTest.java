@@ -43,7 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs J12 (location, place search) and J13 (home), driven through the app's own screens. */
+/** Location, place search and the home tab, driven through the app's own screens. */
 public class HomeAndLocationJobsTest extends AppTestCase {
 
 	@After
@@ -52,7 +52,7 @@ public class HomeAndLocationJobsTest extends AppTestCase {
 	}
 
 	@Test
-	public void j12LocationAndPlaceSearch() throws Exception {
+	public void locationAndPlaceSearch() throws Exception {
 		Context app = RuntimeEnvironment.getApplication();
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
 		Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -103,7 +103,7 @@ public class HomeAndLocationJobsTest extends AppTestCase {
 	}
 
 	@Test
-	public void j13HomeSlideshowAndTiles() throws Exception {
+	public void homeSlideshowAndTiles() throws Exception {
 		UserHolder.setHomeAdvertList(new ArrayList<>());
 		Activity home = tab(start(MainActivity.class));
 		ViewGroup slides = (ViewGroup) home.findViewById(R.id.slideshowView2);

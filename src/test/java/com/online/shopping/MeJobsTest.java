@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J36-J40: the me tab and the screens it opens, through the app's screens. */
+/** The me tab and the screens it opens, through the app's screens. */
 public class MeJobsTest extends AppTestCase {
 
 	static AlertDialog dialog() {
@@ -52,7 +52,7 @@ public class MeJobsTest extends AppTestCase {
 	}
 
 	@Test
-	public void j36MeTabShowsUserAndOpensEachEntry() throws Exception {
+	public void meTabShowsUserAndOpensEachEntry() throws Exception {
 		Activity main = start(MainActivity.class);
 		click(main, R.id.rd_me);
 		assertEquals(LoginActivity.class.getName(), next(main).getComponent().getClassName());
@@ -90,7 +90,7 @@ public class MeJobsTest extends AppTestCase {
 	}
 
 	@Test
-	public void j37MyCollectionTabsAndDeleteGoods() throws Exception {
+	public void myCollectionTabsAndDeleteGoods() throws Exception {
 		loginNewUser();
 		api("/mobile/collect/set", "ctype", "GOODS", "id", "g101");
 		api("/mobile/collect/set", "ctype", "GROUP", "id", "c1");
@@ -114,7 +114,7 @@ public class MeJobsTest extends AppTestCase {
 	}
 
 	@Test
-	public void j38ReceiverAddresses() throws Exception {
+	public void receiverAddresses() throws Exception {
 		loginNewUser();
 		Activity me = start(MeActivity.class);
 		click(me, R.id.shdz);
@@ -187,7 +187,7 @@ public class MeJobsTest extends AppTestCase {
 	}
 
 	@Test
-	public void j39AccountBook() throws Exception {
+	public void accountBook() throws Exception {
 		loginNewUser();
 		Activity me = start(MeActivity.class);
 		click(me, R.id.xzb);
@@ -252,7 +252,7 @@ public class MeJobsTest extends AppTestCase {
 	}
 
 	@Test
-	public void j40CallsFromTheAppAppearInCallRecords() throws Exception {
+	public void callsFromTheAppAppearInCallRecords() throws Exception {
 		loginNewUser();
 		for (int i = 0; i < 10; i++) {
 			api("/mobile/user/addphonelog", "phonenum", "010-6000000" + i, "lcontent", "旧记录");

@@ -26,7 +26,7 @@ import com.online.shopping.view.PullEventListView;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J29-J35: health tips, recruitment, the nearby tab, orders and coupons, through the app's screens. */
+/** Health tips, recruitment, the nearby tab, orders and coupons, through the app's screens. */
 public class OrderJobsTest extends AppTestCase {
 
 	/** Text of a view in row pos of a list (positions as the list counts them, header included). */
@@ -72,7 +72,7 @@ public class OrderJobsTest extends AppTestCase {
 	}
 
 	@Test
-	public void j29HealthTipsByTypeLoadMoreAndDetails() throws Exception {
+	public void healthTipsByTypeLoadMoreAndDetails() throws Exception {
 		Activity home = tab(start(MainActivity.class));
 		click(home, R.id.layout_health_tips);
 		FragmentActivity tips = start(HealthTipsActivity.class, next(home));
@@ -100,7 +100,7 @@ public class OrderJobsTest extends AppTestCase {
 	}
 
 	@Test
-	public void j30RecruitmentCollection() throws Exception {
+	public void recruitmentCollection() throws Exception {
 		Activity home = tab(start(MainActivity.class));
 		click(home, R.id.layout_recruit);
 		Activity gather = start(GatherActivity.class, next(home));
@@ -109,7 +109,7 @@ public class OrderJobsTest extends AppTestCase {
 	}
 
 	@Test
-	public void j31NearbyTabListsAndDetails() throws Exception {
+	public void nearbyTabListsAndDetails() throws Exception {
 		LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication()
 				.getSystemService(android.content.Context.LOCATION_SERVICE);
 		Location here = new Location(LocationManager.NETWORK_PROVIDER);
@@ -143,7 +143,7 @@ public class OrderJobsTest extends AppTestCase {
 	}
 
 	@Test
-	public void j32SubmitOrderWithAddressAndCoupon() throws Exception {
+	public void submitOrderWithAddressAndCoupon() throws Exception {
 		loginNewUser();
 		address();
 		Activity goods = start(GroupBuyDetailsActivity.class, new Intent().putExtra("gid", "c1"));
@@ -187,7 +187,7 @@ public class OrderJobsTest extends AppTestCase {
 	}
 
 	@Test
-	public void j33MyCouponsByState() throws Exception {
+	public void myCouponsByState() throws Exception {
 		loginNewUser();
 		Activity me = start(MeActivity.class);
 		click(me, R.id.coupon);
@@ -206,7 +206,7 @@ public class OrderJobsTest extends AppTestCase {
 	}
 
 	@Test
-	public void j34MyOrdersByState() throws Exception {
+	public void myOrdersByState() throws Exception {
 		loginNewUser();
 		String aid = address();
 		String unpaid = order("c1", aid), cancelled = order("g101", aid);
@@ -233,7 +233,7 @@ public class OrderJobsTest extends AppTestCase {
 	}
 
 	@Test
-	public void j35OrderDetailsAndCancel() throws Exception {
+	public void orderDetailsAndCancel() throws Exception {
 		loginNewUser();
 		String oid = order("c1", address());
 		Activity orders = start(MyOrderActivity.class);

@@ -58,7 +58,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** Jobs J1-J11: start, main tabs and the account screens, driven through the app's own screens. */
+/** Start, main tabs and the account screens, driven through the app's own screens. */
 public class StartAndAccountJobsTest extends AppTestCase {
 
 	/** Opens the screen that the last started intent names, with that intent. */
@@ -111,7 +111,7 @@ public class StartAndAccountJobsTest extends AppTestCase {
 	}
 
 	@Test
-	public void j1StartShowsGuideOnFirstRunThenMainTabs() throws Exception {
+	public void startShowsGuideOnFirstRunThenMainTabs() throws Exception {
 		UserHolder.setHomeAdvertList(new ArrayList<>());
 		Intent first = splash();
 		assertEquals(3, UserHolder.getHomeAdvertList().size());
@@ -128,7 +128,7 @@ public class StartAndAccountJobsTest extends AppTestCase {
 	}
 
 	@Test
-	public void j2MainTabsAndMeWhenLoggedOut() throws Exception {
+	public void mainTabsAndMeWhenLoggedOut() throws Exception {
 		MainActivity main = start(MainActivity.class);
 		click(main, R.id.rd_nearby);
 		assertTrue(tab(main) instanceof NearbyActivity);
@@ -164,7 +164,7 @@ public class StartAndAccountJobsTest extends AppTestCase {
 	}
 
 	@Test
-	public void j3RegisterWithSmsCode() throws Exception {
+	public void registerWithSmsCode() throws Exception {
 		keepLastResult();
 		MainActivity main = start(MainActivity.class);
 		click(main, R.id.rd_me);
@@ -204,7 +204,7 @@ public class StartAndAccountJobsTest extends AppTestCase {
 	}
 
 	@Test
-	public void j4LogIn() throws Exception {
+	public void logInFromTheMeTab() throws Exception {
 		String account = account();
 		MainActivity main = start(MainActivity.class);
 		click(main, R.id.rd_me);
@@ -224,7 +224,7 @@ public class StartAndAccountJobsTest extends AppTestCase {
 	}
 
 	@Test
-	public void j5ForgottenPasswordBySms() throws Exception {
+	public void forgottenPasswordBySms() throws Exception {
 		String account = account();
 		keepLastResult();
 		MainActivity main = start(MainActivity.class);
@@ -250,7 +250,7 @@ public class StartAndAccountJobsTest extends AppTestCase {
 	}
 
 	@Test
-	public void j6ChangePassword() throws Exception {
+	public void changePassword() throws Exception {
 		String account = loginNewUser().getAccount();
 		SettingActivity setting = settings(start(MainActivity.class));
 		click(setting, R.id.pwdLayout);
@@ -279,7 +279,7 @@ public class StartAndAccountJobsTest extends AppTestCase {
 	}
 
 	@Test
-	public void j7ChangeNickname() throws Exception {
+	public void changeNickname() throws Exception {
 		String account = loginNewUser().getAccount();
 		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
 		SettingActivity setting = settings(main.get());
@@ -303,7 +303,7 @@ public class StartAndAccountJobsTest extends AppTestCase {
 	}
 
 	@Test
-	public void j8ChangeAvatar() throws Exception {
+	public void changeAvatar() throws Exception {
 		String account = loginNewUser().getAccount();
 		MainActivity main = start(MainActivity.class);
 		MeActivity me = meTab(main);
@@ -337,7 +337,7 @@ public class StartAndAccountJobsTest extends AppTestCase {
 	}
 
 	@Test
-	public void j9SettingsAndLogOut() throws Exception {
+	public void settingsAndLogOut() throws Exception {
 		loginNewUser();
 		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
 		SettingActivity setting = settings(main.get());
@@ -361,7 +361,7 @@ public class StartAndAccountJobsTest extends AppTestCase {
 	}
 
 	@Test
-	public void j10AboutUs() throws Exception {
+	public void aboutUs() throws Exception {
 		loginNewUser();
 		SettingActivity setting = settings(start(MainActivity.class));
 		click(setting, R.id.ourLayout);
@@ -372,7 +372,7 @@ public class StartAndAccountJobsTest extends AppTestCase {
 	}
 
 	@Test
-	public void j11InviteFriends() throws Exception {
+	public void inviteFriends() throws Exception {
 		String account = loginNewUser().getAccount();
 		MeActivity me = meTab(start(MainActivity.class));
 		click(me, R.id.yqhy);
